@@ -1,0 +1,31 @@
+package com.tf.show.ui.dlg;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * handles the preview command
+ */
+class FormatTableDialog$CommonDialogListener implements ActionListener {
+    public static final String PREVIEW_COMMAND = "AC_PREVIEW";
+    
+    private final FormatTableDialog dialog;
+    
+    private FormatTableDialog$CommonDialogListener(FormatTableDialog fdialog)
+    {
+        dialog = fdialog;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        // Preview applies the pending edits immediately and records them for undo. The dialog
+        // stays open.
+        if (e.getActionCommand().equals(PREVIEW_COMMAND)) {
+            FormatTableDialog.applyAndRecordAction(dialog);
+        }
+    }
+
+    FormatTableDialog$CommonDialogListener(FormatTableDialog fdialog, FormatTableDialog$1 unused)
+    {
+        this(fdialog);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tf.common.util;
+
+import javax.swing.UIManager;
+
+/**
+ * What platform and look and feel the program runs on.
+ */
+public final class PlatformUtil {
+
+    private PlatformUtil() {
+    }
+
+    public static boolean isMac() {
+        return System.getProperty("os.name").startsWith("Mac");
+    }
+
+    public static boolean isMacLookAndFeel() {
+        return "Aqua".equals(UIManager.getLookAndFeel().getID());
+    }
+}

@@ -1,0 +1,83 @@
+package com.tf.show.ui;
+
+import com.tf.showviewer.common.ShowResources;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionListener;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.BorderFactory;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.undo.UndoManager;
+
+/**
+ * The main window: the menus, the view in the middle and the status bar at the bottom.
+ */
+@SuppressWarnings("serial")
+public class MainFrame extends JFrame {
+
+    private final Map<Integer, JMenuItem> menuItems = new HashMap<Integer, JMenuItem>();
+
+    private final ShowView mainPane = new ShowView();
+
+    private final JLabel statusBar = new JLabel(ShowResources.getString("IDS_STATUS_READY"));
+
+    private final UndoManager undoManager = new UndoManager();
+
+    public MainFrame() {
+        super(ShowResources.getString("IDS_PRODUCT_NAME"));
+        setJMenuBar(new JMenuBar());
+        statusBar.setBorder(BorderFactory.createEtchedBorder());
+        getContentPane().add(mainPane, BorderLayout.CENTER);
+        getContentPane().add(statusBar, BorderLayout.SOUTH);
+    }
+
+    protected JMenu addMenu(String key) {
+        JMenu menu = new JMenu(ShowResources.getString(key));
+        getJMenuBar().add(menu);
+        return menu;
+    }
+
+    protected JMenuItem addMenuItem(JMenu menu, String key, ActionListener action) {
+        JMenuItem item = new JMenuItem(ShowResources.getString(key));
+        item.addActionListener(action);
+        menu.add(item);
+        return item;
+    }
+
+    /** A check item that isMenuSelected and setMenuSelected reach by its id. */
+    protected JMenuItem addCheckItem(JMenu menu, String key, int id, ActionListener action) {
+        JMenuItem item = new JCheckBoxMenuItem(ShowResources.getString(key));
+        item.addActionListener(action);
+        menu.add(item);
+        menuItems.put(id, item);
+        return item;
+    }
+
+    public boolean isMenuSelected(int id) {
+        return menuItems.get(id).isSelected();
+    }
+
+    public void setMenuSelected(int id, boolean selected) {
+        menuItems.get(id).setSelected(selected);
+    }
+
+    public void setStatusBarVisible(boolean visible) {
+        statusBar.setVisible(visible);
+        getContentPane().revalidate();
+    }
+
+    public ShowView getMainPane() {
+        return mainPane;
+    }
+
+    public UndoManager getUndoManager() {
+        return undoManager;
+    }
+}

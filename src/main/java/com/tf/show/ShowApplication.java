@@ -1,17 +1,38 @@
 package com.tf.show;
 
 import com.tf.common.manager.EditionManager;
+import com.tf.show.documentview.editor.DocumentEditor;
+import com.tf.show.filter.DocumentImporter;
 import com.tf.show.ui.MainFrame;
+import com.tf.show.ui.ShowController;
+import com.tf.show.ui.ShowView;
 import com.tf.show.ui.dlg.AutoCorrectorDialog;
+import com.tf.show.ui.dlg.FindRepeat;
+import com.tf.show.ui.dlg.FindReplacePosition;
 import com.tf.show.ui.dlg.OptionDialog;
 import com.tf.showviewer.ShowOptions;
+import com.tf.showviewer.common.ShowResources;
+import com.tf.showviewer.doc.ShowDocument;
+import com.tf.showviewer.filter.PresentationFilter;
+import com.tf.showviewer.filter.PresentationReader;
 import com.tf.xcom.autocorrect.AutoCorrectManager;
 
+import java.awt.GridLayout;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.swing.JCheckBox;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+
 /**
- * The presentation editor: its window and its menus, each of which opens a dialog.
+ * The presentation editor: its window, the presentation it shows, and its menus, each of which
+ * opens a dialog.
  */
 @SuppressWarnings("serial")
 public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, ShowComponent {
@@ -21,8 +42,39 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
 
     private final ShowOptions options = new ShowOptions();
 
-    public ShowApplication() {
+    private final DocumentEditor editor;
+
+    private final ShowController controller = new ShowController(getMainPane());
+
+    /** What Find looks for, and where Find Again goes on from. */
+    private final FindReplacePosition findPosition = new FindReplacePosition();
+
+    /**
+     * Opens the presentation at path (a PowerPoint 97-2003 file), or a new one of one blank slide
+     * when path is null.
+     */
+    public ShowApplication(String path) throws IOException {
         AutoCorrectManager.getInstance().setDictionaryPath(AutoCorrectorDialog.dictionaryPath);
+        PresentationReader reader;
+        if (path == null) {
+            HSLFSlideShow blank = new HSLFSlideShow();
+            blank.createSlide();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            blank.write(out);
+            reader = new PresentationReader(out.toByteArray());
+        } else {
+            reader = new PresentationReader();
+            reader.open(path);
+        }
+        PresentationFilter filter = reader.getFilter();
+        try {
+            editor = new DocumentEditor(new DocumentImporter(filter, false, true).importDocument());
+        } finally {
+            filter.close();
+        }
+        getMainPane().setEditor(editor);
+        editor.getSlideView().addPropertyChangeListener("slide", e -> showSlideNumber());
+        showSlideNumber();
 
         JMenu edit = addMenu("IDS_MENU_EDIT");
         addMenuItem(edit, "IDS_MENU_UNDO", e -> {
@@ -37,6 +89,8 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
             }
             repaint();
         });
+        addMenuItem(edit, "IDS_MENU_FIND", e -> find());
+        addMenuItem(edit, "IDS_MENU_FINDAGAIN", e -> FindRepeat.find(this, findPosition));
         JMenu view = addMenu("IDS_MENU_VIEW");
         addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
             options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
@@ -54,8 +108,54 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         setSize(1000, 700);
     }
 
+    /**
+     * Asks for the text to find, match case and whole word, and goes to the first match.
+     */
+    private void find() {
+        JTextField text = new JTextField(findPosition.getSearchText(), 24);
+        JCheckBox matchCase = new JCheckBox(ShowResources.getString("IDS_DLG_FIND_MATCHCASE"), findPosition.isMatchCase());
+        JCheckBox wholeWord = new JCheckBox(ShowResources.getString("IDS_DLG_FIND_WHOLEWORD"), findPosition.isWholeWord());
+        JPanel panel = new JPanel(new GridLayout(4, 1));
+        panel.add(new javax.swing.JLabel(ShowResources.getString("IDS_DLG_FIND_WHAT")));
+        panel.add(text);
+        panel.add(matchCase);
+        panel.add(wholeWord);
+        if (JOptionPane.showConfirmDialog(this, panel, ShowResources.getString("IDS_DLG_FIND_TITLE"),
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION
+                && !text.getText().isEmpty()) {
+            findPosition.setSearchText(text.getText());
+            findPosition.setMatchCase(matchCase.isSelected());
+            findPosition.setWholeWord(wholeWord.isSelected());
+            findPosition.setStructureIndex(editor.getCurrentSlideIndex());
+            findPosition.setRunIndex(0);
+            findPosition.setCharIndex(0);
+            FindRepeat.find(this, findPosition);
+        }
+    }
+
+    private void showSlideNumber() {
+        setStatusText(java.text.MessageFormat.format(ShowResources.getString("IDS_STATUS_SLIDE"),
+                editor.getCurrentSlideIndex() + 1, getDocument().getSlideCount()));
+    }
+
     public ShowOptions getOptions() {
         return options;
+    }
+
+    public ShowDocument getDocument() {
+        return editor.getDocument();
+    }
+
+    public DocumentEditor getEditor() {
+        return editor;
+    }
+
+    public ShowView getShowView() {
+        return getMainPane();
+    }
+
+    public ShowController getController() {
+        return controller;
     }
 
     /**
@@ -68,6 +168,14 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
     }
 
     public static void main(String[] args) {
-        SwingUtilities.invokeLater(() -> new ShowApplication().setVisible(true));
+        SwingUtilities.invokeLater(() -> {
+            try {
+                new ShowApplication(args.length > 0 ? args[0] : null).setVisible(true);
+            } catch (IOException | java.io.UncheckedIOException e) {
+                JOptionPane.showMessageDialog(null, args[0] + ": " + e.getMessage(),
+                        ShowResources.getString("IDS_PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+                System.exit(1);
+            }
+        });
     }
 }

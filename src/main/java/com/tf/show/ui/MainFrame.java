@@ -73,6 +73,10 @@ public class MainFrame extends JFrame {
         getContentPane().revalidate();
     }
 
+    public void setStatusText(String text) {
+        statusBar.setText(text);
+    }
+
     public ShowView getMainPane() {
         return mainPane;
     }

@@ -61,8 +61,8 @@ public class FindRepeat {
     // Buffers the essential variables from the search dialog
     searchText = position.getSearchText();
 
-    // With no search text, the end of search is reported and the indices are reset. The code still
-    // falls through and calls findInStructures below.
+    // With no search text, the end of search is reported and the indices are reset; there is
+    // nothing to search for.
     if(searchText == null) {
       ShowUtils.showMessage((JFrame)application, ShowUtils.getTitle(), 
           ResourceManager.getString("IDS_DLG_FINDREPLACE_ENDOFSEARCH") + " " + 
@@ -70,6 +70,7 @@ public class FindRepeat {
       structureIndex = 0;
       runIndex = 0;
       charIndex = 0;
+      return;
     }
     // Handling if the search state is inactive 
     else if (!searchActive) {
@@ -181,10 +182,10 @@ public class FindRepeat {
     buildStructures();
 
     // runIndex indexes both the text runs and the shapes of a structure. It assumes one text run
-    // per shape, in the same order.
+    // per shape, in the same order. A slide without text has an empty run, so the search moves on.
     TextShapeStructure structure = (TextShapeStructure)
     structures.elementAt(structureIndex);
-    TokenStringVector text = (TokenStringVector)
+    TokenStringVector text = structure.getTexts().isEmpty() ? new TokenStringVector("") : (TokenStringVector)
     structure.getTexts().elementAt(runIndex);
 
     // Handles the search in the selected run

@@ -34,7 +34,7 @@ class AutoCorrectorDialogTest {
         Path dictionary = Paths.get(AutoCorrectorDialog.dictionaryPath);
         Files.createDirectories(dictionary.getParent());
         Files.write(dictionary, List.of("teh\tthe", "recieve\treceive"), StandardCharsets.UTF_8);
-        ShowApplication app = onEdt(ShowApplication::new);
+        ShowApplication app = onEdt(() -> new ShowApplication(null));
 
         JDialog dlg = open(app);
         JTable table = find(dlg, JTable.class, t -> true);

@@ -23,7 +23,7 @@ class OptionDialogTest {
 
     @Test
     void optionsAreShownAppliedToTheWindowAndKept() throws Exception {
-        ShowApplication app = onEdt(ShowApplication::new);
+        ShowApplication app = onEdt(() -> new ShowApplication(null));
         run(() -> app.setVisible(true));
         clickMenu(app, "Tools", "Options...");
         OptionDialog dlg = waitFor(OptionDialog.class, d -> true);

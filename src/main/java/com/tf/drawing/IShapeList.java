@@ -1,0 +1,13 @@
+package com.tf.drawing;
+
+/**
+ * An ordered list of shapes, back to front.
+ */
+public interface IShapeList {
+
+    int size();
+
+    DrawingShape get(int index);
+
+    void add(DrawingShape shape);
+}

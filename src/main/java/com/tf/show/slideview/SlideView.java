@@ -1,0 +1,124 @@
+package com.tf.show.slideview;
+
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.Shape;
+import com.tf.show.documentview.editor.DocumentEditor;
+import com.tf.show.text.EditableTextShape;
+import com.tf.showviewer.doc.Slide;
+import com.tf.showviewer.text.TextView;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JComponent;
+
+/**
+ * Shows the current slide, scaled to fit, and the views of its shapes. A click selects the
+ * shape under it (the topmost) and deselects the others.
+ */
+@SuppressWarnings("serial")
+public class SlideView extends JComponent {
+
+    private static final int MARGIN = 20;
+
+    private final DocumentEditor editor;
+
+    private final Map<DrawingShape, ShapeView> shapeViews = new HashMap<DrawingShape, ShapeView>();
+
+    public SlideView(DocumentEditor editor) {
+        this.editor = editor;
+        setPreferredSize(new Dimension(600, 450));
+        setFocusable(true);
+        addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) {
+                select(e.getX(), e.getY());
+            }
+        });
+    }
+
+    public Slide getSlide() {
+        return editor.getCurrentSlide();
+    }
+
+    /** The view of a shape of the current slide. */
+    public ShapeView getShapeView(Shape shape) {
+        return shapeViews.computeIfAbsent((DrawingShape) shape, s -> new ShapeView(s, this));
+    }
+
+    /** Shows the current slide anew. */
+    public void refresh() {
+        shapeViews.clear();
+        repaint();
+    }
+
+    /** From slide points to this component's pixels. */
+    private AffineTransform toView() {
+        Dimension size = editor.getDocument().getSlideSize();
+        double scale = Math.min((getWidth() - 2.0 * MARGIN) / size.width, (getHeight() - 2.0 * MARGIN) / size.height);
+        AffineTransform t = AffineTransform.getTranslateInstance((getWidth() - size.width * scale) / 2,
+                (getHeight() - size.height * scale) / 2);
+        t.scale(scale, scale);
+        return t;
+    }
+
+    private void select(int x, int y) {
+        requestFocusInWindow();
+        Point2D p;
+        try {
+            p = toView().inverseTransform(new Point2D.Double(x, y), null);
+        } catch (java.awt.geom.NoninvertibleTransformException e) {
+            return;
+        }
+        IShapeList shapes = getSlide().getShapes();
+        DrawingShape hit = null;
+        for (int i = shapes.size() - 1; i >= 0 && hit == null; i--) {
+            if (shapes.get(i).getBounds().contains(p)) {
+                hit = shapes.get(i);
+            }
+        }
+        for (int i = 0; i < shapes.size(); i++) {
+            shapes.get(i).setSelected(shapes.get(i) == hit);
+            if (getShapeView(shapes.get(i)).getTextShape() != null) {
+                getShapeView(shapes.get(i)).getTextShape().setSelected(false);
+            }
+        }
+        repaint();
+    }
+
+    protected void paintComponent(Graphics g) {
+        Graphics2D g2 = (Graphics2D) g.create();
+        g2.setColor(Color.GRAY);
+        g2.fillRect(0, 0, getWidth(), getHeight());
+        g2.transform(toView());
+        Map<DrawingShape, int[]> highlights = new HashMap<DrawingShape, int[]>();
+        for (Map.Entry<DrawingShape, ShapeView> entry : shapeViews.entrySet()) {
+            EditableTextShape text = (EditableTextShape) entry.getValue().getTextShape();
+            if (text != null && text.getTextView().isEditing()) {
+                TextView view = text.getTextView();
+                highlights.put(entry.getKey(), new int[] {view.getSelectionStart(), view.getSelectionEnd()});
+            }
+        }
+        new SlidePainter(editor.getDocument(), getSlide(), highlights).paint(g2);
+        IShapeList shapes = getSlide().getShapes();
+        g2.setColor(new Color(0, 90, 200));
+        g2.setStroke(new BasicStroke((float) (1.5 / g2.getTransform().getScaleX())));
+        for (int i = 0; i < shapes.size(); i++) {
+            if (shapes.get(i).isSelected()) {
+                Rectangle2D b = shapes.get(i).getBounds();
+                g2.draw(b);
+            }
+        }
+        g2.dispose();
+    }
+}

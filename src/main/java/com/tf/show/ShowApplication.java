@@ -68,7 +68,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         }
         PresentationFilter filter = reader.getFilter();
         try {
-            editor = new DocumentEditor(new DocumentImporter(filter, false, true).importDocument());
+            editor = new DocumentEditor(new DocumentImporter(filter, false, true).importDocument(), getUndoSupport());
         } finally {
             filter.close();
         }
@@ -92,6 +92,8 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         addMenuItem(edit, "IDS_MENU_FIND", e -> find());
         addMenuItem(edit, "IDS_MENU_FINDAGAIN", e -> FindRepeat.find(this, findPosition));
         JMenu view = addMenu("IDS_MENU_VIEW");
+        JMenu insert = addMenu("IDS_MENU_INSERT");
+        JMenu format = addMenu("IDS_MENU_FORMAT");
         addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
             options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
             setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));
@@ -140,6 +142,14 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
 
     public ShowOptions getOptions() {
         return options;
+    }
+
+    public ShowOptions getPreferences() {
+        return options;
+    }
+
+    public ShowView getActiveView() {
+        return getMainPane();
     }
 
     public ShowDocument getDocument() {

@@ -1,5 +1,9 @@
 package com.tf.showviewer;
 
+import com.tf.showviewer.doc.ShowDocument;
+
+import java.awt.Component;
+
 /**
  * The application as the dialogs see it.
  */
@@ -12,4 +16,12 @@ public interface IShowApplication {
     void setMenuSelected(int id, boolean selected);
 
     void setStatusBarVisible(boolean visible);
+
+    /** The view of the presentation. */
+    Component getActiveView();
+
+    ShowDocument getDocument();
+
+    /** The user's preferences: the options. */
+    ShowOptions getPreferences();
 }

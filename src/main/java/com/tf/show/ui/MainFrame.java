@@ -1,5 +1,7 @@
 package com.tf.show.ui;
 
+import com.tf.show.undo.ShowUndoManager;
+import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.common.ShowResources;
 
 import java.awt.BorderLayout;
@@ -14,7 +16,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.undo.UndoManager;
 
 /**
  * The main window: the menus, the view in the middle and the status bar at the bottom.
@@ -28,7 +29,9 @@ public class MainFrame extends JFrame {
 
     private final JLabel statusBar = new JLabel(ShowResources.getString("IDS_STATUS_READY"));
 
-    private final UndoManager undoManager = new UndoManager();
+    private final ShowUndoManager undoManager = new ShowUndoManager();
+
+    private final ShowUndoSupport undoSupport = new ShowUndoSupport(undoManager);
 
     public MainFrame() {
         super(ShowResources.getString("IDS_PRODUCT_NAME"));
@@ -81,7 +84,11 @@ public class MainFrame extends JFrame {
         return mainPane;
     }
 
-    public UndoManager getUndoManager() {
+    public ShowUndoManager getUndoManager() {
         return undoManager;
+    }
+
+    public ShowUndoSupport getUndoSupport() {
+        return undoSupport;
     }
 }

@@ -1,11 +1,17 @@
 package com.tf.show.documentview.editor;
 
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.IShapeList;
 import com.tf.show.slideview.SlideView;
+import com.tf.show.text.TextSelection;
+import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.doc.Slide;
+import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
 
 /**
- * The editor of one open presentation: the presentation, its current slide and the view of it.
+ * The editor of one open presentation: the presentation, its current slide, the view of it,
+ * the selection, and where its edits are posted.
  */
 public class DocumentEditor extends ShowEditorDocument {
 
@@ -13,11 +19,38 @@ public class DocumentEditor extends ShowEditorDocument {
 
     private final SlideView slideView;
 
+    private final ShowUndoSupport undoSupport;
+
     private int currentSlide;
 
-    public DocumentEditor(ShowDocument document) {
+    public DocumentEditor(ShowDocument document, ShowUndoSupport undoSupport) {
         this.document = document;
+        this.undoSupport = undoSupport;
         slideView = new SlideView(this);
+    }
+
+    public ShowUndoSupport getUndoSupport() {
+        return undoSupport;
+    }
+
+    /** The selected shape of the current slide, or null. */
+    public DrawingShape getSelectedShape() {
+        IShapeList shapes = getCurrentSlide().getShapes();
+        for (int i = 0; i < shapes.size(); i++) {
+            if (shapes.get(i).isSelected()) {
+                return shapes.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The selected text: all the text of the selected shape; null when no shape with text is selected. */
+    public TextSelection getTextSelection() {
+        DrawingShape shape = getSelectedShape();
+        if (shape == null || !(shape.getClientTextbox() instanceof ShowClientTextbox)) {
+            return null;
+        }
+        return new TextSelection(shape, 0, ((ShowClientTextbox) shape.getClientTextbox()).getTextDocument().getText().length());
     }
 
     public ShowDocument getDocument() {

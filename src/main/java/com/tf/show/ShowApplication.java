@@ -3,12 +3,14 @@ package com.tf.show;
 import com.tf.common.manager.EditionManager;
 import com.tf.show.documentview.editor.DocumentEditor;
 import com.tf.show.filter.DocumentImporter;
+import com.tf.show.slideview.ImageExporter;
 import com.tf.show.ui.MainFrame;
 import com.tf.show.ui.ShowController;
 import com.tf.show.ui.ShowView;
 import com.tf.show.ui.dlg.AutoCorrectorDialog;
 import com.tf.show.ui.dlg.FindRepeat;
 import com.tf.show.ui.dlg.FindReplacePosition;
+import com.tf.show.ui.dlg.IPodExportDialog;
 import com.tf.show.ui.dlg.OptionDialog;
 import com.tf.showviewer.ShowOptions;
 import com.tf.showviewer.common.ShowResources;
@@ -19,6 +21,7 @@ import com.tf.xcom.autocorrect.AutoCorrectManager;
 
 import java.awt.GridLayout;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 
 import javax.swing.JCheckBox;
@@ -46,6 +49,8 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
 
     private final ShowController controller = new ShowController(getMainPane());
 
+    private final ImageExporter imageExporter = new ImageExporter(this);
+
     /** What Find looks for, and where Find Again goes on from. */
     private final FindReplacePosition findPosition = new FindReplacePosition();
 
@@ -72,6 +77,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         } finally {
             filter.close();
         }
+        getDocument().setFileName(path == null ? ShowResources.getString("IDS_UNTITLED") : new File(path).getName());
         getMainPane().setEditor(editor);
         editor.getSlideView().addPropertyChangeListener("slide", e -> showSlideNumber());
         showSlideNumber();
@@ -101,6 +107,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         JMenu tools = addMenu("IDS_MENU_TOOLS");
         addMenuItem(tools, "IDS_MENU_OPTIONS", e -> new OptionDialog(this).setVisible(true));
         addMenuItem(tools, "IDS_MENU_AUTOCORRECT", e -> new AutoCorrectorDialog(this).showDialog());
+        addMenuItem(tools, "IDS_MENU_IPODEXPORT", e -> new IPodExportDialog(this).setVisible(true));
 
         setMenuSelected(MENU_STATUSBAR, options.isShowStatusBar());
         setStatusBarVisible(options.isShowStatusBar());
@@ -146,6 +153,14 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
 
     public ShowOptions getPreferences() {
         return options;
+    }
+
+    public ShowOptions getExportSettings() {
+        return options;
+    }
+
+    public ImageExporter getImageExporter() {
+        return imageExporter;
     }
 
     public ShowView getActiveView() {

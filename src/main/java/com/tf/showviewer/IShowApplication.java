@@ -1,5 +1,6 @@
 package com.tf.showviewer;
 
+import com.tf.show.slideview.ImageExporter;
 import com.tf.showviewer.doc.ShowDocument;
 
 import java.awt.Component;
@@ -24,4 +25,10 @@ public interface IShowApplication {
 
     /** The user's preferences: the options. */
     ShowOptions getPreferences();
+
+    /** Renders and writes the slides as pictures. */
+    ImageExporter getImageExporter();
+
+    /** The saved export picture format and size: the options. */
+    ShowOptions getExportSettings();
 }

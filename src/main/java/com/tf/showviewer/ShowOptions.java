@@ -116,4 +116,22 @@ public class ShowOptions {
     public void setScreenSize(int index) {
         set("screenSize", index);
     }
+
+    /** The picture format of the last export: 1 JPEG, 4 PNG. */
+    public int getExportFormat() {
+        return getNumber("exportImageFormat", 1);
+    }
+
+    public void setExportImageFormat(int format) {
+        set("exportImageFormat", format);
+    }
+
+    /** The picture size code of the last export, 0 to 3. */
+    public int getExportSize() {
+        return getNumber("exportImageSize", 1);
+    }
+
+    public void setExportImageSize(int size) {
+        set("exportImageSize", size);
+    }
 }

@@ -14,6 +14,10 @@ public final class PlatformUtil {
         return System.getProperty("os.name").startsWith("Mac");
     }
 
+    public static boolean isWindows() {
+        return System.getProperty("os.name").startsWith("Windows");
+    }
+
     public static boolean isMacLookAndFeel() {
         return "Aqua".equals(UIManager.getLookAndFeel().getID());
     }

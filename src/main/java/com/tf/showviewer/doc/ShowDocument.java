@@ -23,6 +23,10 @@ public class ShowDocument {
 
     private final FontTable fontTable = new FontTable();
 
+    private String fileName;
+
+    private final ViewSettings viewSettings = new ViewSettings();
+
     public Dimension getSlideSize() {
         return slideSize;
     }
@@ -79,5 +83,28 @@ public class ShowDocument {
 
     public FontTable getFontTable() {
         return fontTable;
+    }
+
+    /** The name of the presentation's file, e.g. "Talk.ppt". */
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    /** The file name's extension without the dot, e.g. "ppt"; "" when it has none. */
+    public String getFileExtension() {
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1);
+    }
+
+    public ViewSettings getViewSettings() {
+        return viewSettings;
+    }
+
+    public PageSetup getPageSetup() {
+        return new PageSetup(slideSize);
     }
 }

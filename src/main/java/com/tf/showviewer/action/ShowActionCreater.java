@@ -1,0 +1,16 @@
+package com.tf.showviewer.action;
+
+/**
+ * Turns the texts of menu items and controls into what is shown.
+ */
+public final class ShowActionCreater {
+
+    private ShowActionCreater() {
+    }
+
+    /** The text without its mnemonic mark: "&Cancel" shows as "Cancel". */
+    public static String convertText(String text) {
+        int mark = text == null ? -1 : text.indexOf('&');
+        return mark < 0 || mark + 1 >= text.length() ? text : text.substring(0, mark) + text.substring(mark + 1);
+    }
+}

@@ -9,6 +9,7 @@ import com.tf.show.ui.ShowView;
 import com.tf.show.ui.dlg.AutoCorrectorDialog;
 import com.tf.show.ui.dlg.FindRepeat;
 import com.tf.show.ui.dlg.FindReplacePosition;
+import com.tf.show.ui.dlg.HeaderFooterDialog;
 import com.tf.show.ui.dlg.OptionDialog;
 import com.tf.showviewer.ShowOptions;
 import com.tf.showviewer.common.ShowResources;
@@ -72,6 +73,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         } finally {
             filter.close();
         }
+        getDocument().setReadOnly(path != null && !new java.io.File(path).canWrite());
         getMainPane().setEditor(editor);
         editor.getSlideView().addPropertyChangeListener("slide", e -> showSlideNumber());
         showSlideNumber();
@@ -94,6 +96,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         JMenu view = addMenu("IDS_MENU_VIEW");
         JMenu insert = addMenu("IDS_MENU_INSERT");
         JMenu format = addMenu("IDS_MENU_FORMAT");
+        addMenuItem(format, "IDS_MENU_HEADERFOOTER", e -> new HeaderFooterDialog(this).setVisible(true));
         addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
             options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
             setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));

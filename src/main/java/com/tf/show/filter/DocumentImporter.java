@@ -15,6 +15,7 @@ import com.tf.showviewer.doc.Slide;
 import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
 import com.tf.showviewer.filter.PresentationFilter;
 import com.tf.showviewer.filter.record.ColorScheme;
+import com.tf.showviewer.text.FieldUpdater;
 import com.tf.showviewer.text.Paragraph;
 import com.tf.showviewer.text.ParagraphProperties;
 import com.tf.showviewer.text.TextAttributes;
@@ -25,6 +26,7 @@ import java.awt.Color;
 import java.awt.Insets;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.poi.common.usermodel.fonts.FontGroup;
@@ -52,6 +54,7 @@ import org.apache.poi.hslf.usermodel.HSLFTitleMaster;
 import org.apache.poi.sl.usermodel.AutoNumberingScheme;
 import org.apache.poi.sl.usermodel.Insets2D;
 import org.apache.poi.sl.usermodel.PaintStyle;
+import org.apache.poi.sl.usermodel.Placeholder;
 import org.apache.poi.sl.usermodel.ShapeType;
 import org.apache.poi.sl.usermodel.TableCell.BorderEdge;
 import org.apache.poi.sl.usermodel.TextParagraph.TextAlign;
@@ -61,13 +64,18 @@ import org.apache.poi.sl.usermodel.VerticalAlignment;
  * Turns a presentation read by POI into the document model: the slide size, the first slide
  * master and title master, the slides, the header and footer settings, the font table, and
  * each sheet's background, colour scheme and shapes (groups flattened onto the sheet, tables
- * as Table, the text with the attributes POI resolves for it).
+ * as Table, the text with the attributes POI resolves for it); then sets the slides' header
+ * and footer fields.
  */
 public class DocumentImporter {
 
     private final HSLFSlideShow show;
 
     private final ShowDocument doc = new ShowDocument();
+
+    /** A master's placeholders that place the date, footer and slide number fields, in Slide's order. */
+    private static final List<Placeholder> FIELDS = Arrays.asList(Placeholder.DATETIME, Placeholder.FOOTER,
+            Placeholder.SLIDE_NUMBER);
 
     /** The two flags the callers pass (false, true) have no use found in any caller: ignored. */
     public DocumentImporter(PresentationFilter filter, boolean flag1, boolean flag2) {
@@ -107,11 +115,13 @@ public class DocumentImporter {
             importSheet(poiSlide, slide);
             doc.getSlides().add(slide);
         }
+        FieldUpdater.update(master);
         return doc;
     }
 
     /** The background, the colour scheme (a slide's only when it has its own) and the shapes. */
     private void importSheet(HSLFSheet sheet, Slide slide) {
+        slide.setDocument(doc);
         HSLFBackground background = sheet.getBackground();
         if (background != null) {
             slide.getBackground().setFill(fill(background.getFill().getForegroundColor(), background));
@@ -150,6 +160,10 @@ public class DocumentImporter {
                 DrawingShape shape = importShape((HSLFSimpleShape) poi, toSlide);
                 // a master's placeholders show on the master only
                 shape.setPlaceholder(slide.isMaster() && poi.isPlaceholder());
+                int field = FIELDS.indexOf(((HSLFSimpleShape) poi).getPlaceholder());
+                if (shape.isPlaceholder() && field >= 0) {
+                    slide.setFieldShape(field, shape);
+                }
                 shapes.add(shape);
             }
         }

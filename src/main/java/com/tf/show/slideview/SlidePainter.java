@@ -1,5 +1,6 @@
 package com.tf.show.slideview;
 
+import com.tf.drawing.BasicDrawingShape;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShapeList;
@@ -79,7 +80,62 @@ public class SlidePainter {
         if (!slide.isMaster() && !slide.isOmitMasterShapes() && slide.getMaster() != null) {
             paintShapes(g, slide.getMaster().getShapes(), false);
         }
+        paintFields(g);
         paintShapes(g, slide.getShapes(), true);
+    }
+
+    /**
+     * The header and footer fields (date, footer, slide number) that FieldUpdater set, over the
+     * master's shapes; none on a title slide when the presentation hides them there.
+     */
+    private void paintFields(Graphics2D g) {
+        if (slide.isMaster() || slide.isTitleSlide() && document.isHiddenOnTitleSlide()) {
+            return;
+        }
+        for (int field = Slide.DATE_FIELD; field <= Slide.SLIDE_NUMBER_FIELD; field++) {
+            if (slide.getField(field) != null) {
+                DrawingShape shape = fieldShape(field, slide.getField(field));
+                paintText(g, shape, shape.getBounds());
+            }
+        }
+    }
+
+    /**
+     * A shape with the field's text, placed and styled as the masters' placeholder for it, or at
+     * the bottom of the slide (date left, footer centred, number right) when they have none.
+     */
+    private DrawingShape fieldShape(int field, String text) {
+        DrawingShape placeholder = null;
+        for (Slide m = slide.getMaster(); m != null && placeholder == null; m = m.getMaster()) {
+            placeholder = m.getFieldShape(field);
+        }
+        DrawingShape shape = new BasicDrawingShape();
+        Paragraph paragraph = new Paragraph();
+        TextRun run = new TextRun(text);
+        if (placeholder == null) {
+            double w = document.getSlideSize().width;
+            double h = document.getSlideSize().height;
+            double[] x = {0.05, 0.34, 0.72};
+            shape.setBounds(w * x[field], h * 0.91, w * (field == Slide.FOOTER_FIELD ? 0.32 : 0.23), h * 0.07);
+            paragraph.getAttributes().put(ParagraphProperties.ALIGNMENT, new int[] {ParagraphProperties.ALIGN_LEFT,
+                ParagraphProperties.ALIGN_CENTER, ParagraphProperties.ALIGN_RIGHT}[field]);
+            run.getAttributes().put(TextStyle.SIZE, 14);
+        } else {
+            Rectangle2D b = placeholder.getBounds();
+            shape.setBounds(b.getX(), b.getY(), b.getWidth(), b.getHeight());
+            shape.getTextBoxFormat().setAnchor(placeholder.getTextBoxFormat().getAnchor());
+            shape.getTextBoxFormat().setInsets(placeholder.getTextBoxFormat().getInsets());
+            if (placeholder.getClientTextbox() instanceof ShowClientTextbox) {
+                Paragraph first = ((ShowClientTextbox) placeholder.getClientTextbox()).getTextDocument().getParagraph(0);
+                paragraph.getAttributes().putAll(first.getAttributes());
+                run.getAttributes().putAll(runAt(first, 0));
+            }
+        }
+        paragraph.getRuns().add(run);
+        TextDocument fieldText = new TextDocument();
+        fieldText.addParagraph(paragraph);
+        shape.setClientTextbox(new ShowClientTextbox(fieldText));
+        return shape;
     }
 
     private void paintShapes(Graphics2D g, IShapeList shapes, boolean placeholders) {

@@ -62,6 +62,21 @@ public class SlideView extends JComponent {
         repaint();
     }
 
+    /** Shows the current slide anew, and the window with the pictures of all slides. */
+    public void refreshAll() {
+        refresh();
+        if (getTopLevelAncestor() != null) {
+            getTopLevelAncestor().repaint();
+        }
+    }
+
+    /** Shows the slide anew when it is the current one. */
+    public void refreshSlide(Slide slide) {
+        if (slide == getSlide()) {
+            refresh();
+        }
+    }
+
     /** From slide points to this component's pixels. */
     private AffineTransform toView() {
         Dimension size = editor.getDocument().getSlideSize();

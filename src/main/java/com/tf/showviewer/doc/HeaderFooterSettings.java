@@ -1,7 +1,10 @@
 package com.tf.showviewer.doc;
 
+import java.util.Objects;
+
 /**
- * What a slide shows of the date, the slide number and the footer.
+ * What a slide shows of the date, the slide number and the footer. Two settings are equal when
+ * all their values are.
  */
 public class HeaderFooterSettings {
 
@@ -33,6 +36,11 @@ public class HeaderFooterSettings {
 
     public void setAutoUpdate(boolean autoUpdate) {
         this.autoUpdate = autoUpdate;
+    }
+
+    /** The date is fixed text: the other choice than updated automatically. */
+    public void setFixedDate(boolean fixedDate) {
+        setAutoUpdate(!fixedDate);
     }
 
     public int getDateFormat() {
@@ -73,5 +81,20 @@ public class HeaderFooterSettings {
 
     public void setFooterText(String footerText) {
         this.footerText = footerText;
+    }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof HeaderFooterSettings)) {
+            return false;
+        }
+        HeaderFooterSettings s = (HeaderFooterSettings) o;
+        return dateVisible == s.dateVisible && autoUpdate == s.autoUpdate && dateFormat == s.dateFormat
+                && Objects.equals(fixedDateText, s.fixedDateText) && slideNumberVisible == s.slideNumberVisible
+                && footerVisible == s.footerVisible && Objects.equals(footerText, s.footerText);
+    }
+
+    public int hashCode() {
+        return Objects.hash(dateVisible, autoUpdate, dateFormat, fixedDateText, slideNumberVisible, footerVisible,
+                footerText);
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * A presentation: its slide size in points, its slide master and title master, its slides in
- * order, its header and footer settings and its font table.
+ * order, the slide the editor shows, its header and footer settings and its font table.
  */
 public class ShowDocument {
 
@@ -22,6 +22,10 @@ public class ShowDocument {
     private boolean hiddenOnTitleSlide;
 
     private final FontTable fontTable = new FontTable();
+
+    private int currentSlide;
+
+    private boolean readOnly;
 
     public Dimension getSlideSize() {
         return slideSize;
@@ -60,6 +64,26 @@ public class ShowDocument {
         return slides.get(index);
     }
 
+    /** The slide the editor shows, or null when there is none. */
+    public Slide getCurrentSlide() {
+        return currentSlide < slides.size() ? slides.get(currentSlide) : null;
+    }
+
+    /** The editor tells the presentation which slide it shows. */
+    public void setCurrentSlideIndex(int index) {
+        currentSlide = index;
+    }
+
+    /** The slide master a slide follows in the end, through its title master when it has one. */
+    public Slide getMaster(Slide slide) {
+        Slide master = slide;
+        while (master.getMaster() != null) {
+            master = master.getMaster();
+        }
+        return master;
+    }
+
+    /** The presentation-wide header and footer settings, which slides without their own follow. */
     public HeaderFooterSettings getHeaderFooterSettings() {
         return headerFooterSettings;
     }
@@ -75,6 +99,22 @@ public class ShowDocument {
 
     public void setHiddenOnTitleSlide(boolean hidden) {
         hiddenOnTitleSlide = hidden;
+    }
+
+    /** Makes every slide follow the presentation's header and footer settings. */
+    public void clearSlideSettings() {
+        for (Slide slide : slides) {
+            slide.setSettings(null);
+        }
+    }
+
+    /** Whether the presentation was opened from a file that cannot be written. */
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
     }
 
     public FontTable getFontTable() {

@@ -6,7 +6,9 @@ import com.tf.showviewer.filter.record.ColorScheme;
 
 /**
  * A slide, a slide master or a title master: the container of its shapes, with its background,
- * its colour scheme and, for a slide, its master and its header and footer settings.
+ * its colour scheme and, for a slide, its master, its header and footer settings and the texts
+ * of its date, footer and slide number fields. A master holds the placeholders that place those
+ * fields on its slides.
  */
 public class Slide extends SlidePage {
 
@@ -15,6 +17,13 @@ public class Slide extends SlidePage {
     public static final int MASTER = 1;
 
     public static final int TITLE_MASTER = 2;
+
+    /** The header and footer fields. */
+    public static final int DATE_FIELD = 0;
+
+    public static final int FOOTER_FIELD = 1;
+
+    public static final int SLIDE_NUMBER_FIELD = 2;
 
     private final int kind;
 
@@ -31,6 +40,12 @@ public class Slide extends SlidePage {
     private HeaderFooterSettings settings;
 
     private boolean titleSlide;
+
+    private ShowDocument document;
+
+    private final String[] fields = new String[3];
+
+    private final DrawingShape[] fieldShapes = new DrawingShape[3];
 
     public Slide(int kind) {
         this.kind = kind;
@@ -87,13 +102,46 @@ public class Slide extends SlidePage {
         this.colorScheme = colorScheme;
     }
 
-    /** The slide's own header and footer settings, or null when it follows the presentation's. */
+    /** The presentation the slide belongs to. */
+    public ShowDocument getDocument() {
+        return document;
+    }
+
+    public void setDocument(ShowDocument document) {
+        this.document = document;
+    }
+
+    /** The header and footer settings the slide shows: its own, else the presentation's. */
     public HeaderFooterSettings getSettings() {
+        return settings != null || document == null ? settings : document.getHeaderFooterSettings();
+    }
+
+    /** The slide's own header and footer settings, or null when it follows the presentation's. */
+    public HeaderFooterSettings getHeaderFooterSettings() {
         return settings;
     }
 
+    /** Gives the slide its own settings; null makes it follow the presentation's. */
     public void setSettings(HeaderFooterSettings settings) {
         this.settings = settings;
+    }
+
+    /** The text a header or footer field shows on the slide, or null when it shows none. */
+    public String getField(int field) {
+        return fields[field];
+    }
+
+    public void setField(int field, String text) {
+        fields[field] = text;
+    }
+
+    /** A master's placeholder that places the field on its slides, or null. */
+    public DrawingShape getFieldShape(int field) {
+        return fieldShapes[field];
+    }
+
+    public void setFieldShape(int field, DrawingShape placeholder) {
+        fieldShapes[field] = placeholder;
     }
 
     /** A slide whose master is a title master. */

@@ -12,6 +12,11 @@ public final class ShowUtils {
     private ShowUtils() {
     }
 
+    /** The class-loader folder that holds the dialogs' resources/ folder. */
+    public static String getResourcePath() {
+        return "com/tf/show/ui/dlg/";
+    }
+
     public static String getTitle() {
         return ShowResources.getString("IDS_PRODUCT_NAME");
     }

@@ -143,7 +143,7 @@ class DocumentImporterTest {
         assertFalse(settings.isAutoUpdate());
         assertEquals("1 May", settings.getFixedDateText());
         assertFalse(settings.isSlideNumberVisible());
-        assertNull(one.getSettings());
+        assertNull(one.getHeaderFooterSettings());
         assertTrue(two.getSettings().isSlideNumberVisible());
         assertFalse(two.getSettings().isFooterVisible());
     }

@@ -73,6 +73,7 @@ public class DocumentEditor extends ShowEditorDocument {
     public void setCurrentSlide(int index) {
         int old = currentSlide;
         currentSlide = index;
+        document.setCurrentSlideIndex(index);
         slideView.refresh();
         slideView.firePropertyChange("slide", old, index);
     }

@@ -219,7 +219,7 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 		
 		// Reads document, which initialize() assigns only when the application is a
 		// ShowApplication.
-		if (document.getState().isReadOnly())
+		if (document.getDocument().isReadOnly())
 		{
 			okButton.setEnabled(false);
 		}

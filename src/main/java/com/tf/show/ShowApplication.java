@@ -11,6 +11,7 @@ import com.tf.show.ui.dlg.AutoCorrectorDialog;
 import com.tf.show.ui.dlg.FindRepeat;
 import com.tf.show.ui.dlg.FindReplacePosition;
 import com.tf.show.ui.dlg.IPodExportDialog;
+import com.tf.show.ui.dlg.HeaderFooterDialog;
 import com.tf.show.ui.dlg.OptionDialog;
 import com.tf.showviewer.ShowOptions;
 import com.tf.showviewer.common.ShowResources;
@@ -78,6 +79,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
             filter.close();
         }
         getDocument().setFileName(path == null ? ShowResources.getString("IDS_UNTITLED") : new File(path).getName());
+        getDocument().setReadOnly(path != null && !new File(path).canWrite());
         getMainPane().setEditor(editor);
         editor.getSlideView().addPropertyChangeListener("slide", e -> showSlideNumber());
         showSlideNumber();
@@ -100,6 +102,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         JMenu view = addMenu("IDS_MENU_VIEW");
         JMenu insert = addMenu("IDS_MENU_INSERT");
         JMenu format = addMenu("IDS_MENU_FORMAT");
+        addMenuItem(format, "IDS_MENU_HEADERFOOTER", e -> new HeaderFooterDialog(this).setVisible(true));
         addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
             options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
             setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));

@@ -15,6 +15,11 @@ public abstract class DrawingShape extends Shape {
 
     public static final int TYPE_LINE = 20;
 
+    /** The keys of the formats in a map of properties that applyProperties takes. */
+    public static final String FILL_FORMAT = "fill";
+
+    public static final String TEXTBOX_FORMAT = "textbox";
+
     private int shapeType = TYPE_RECTANGLE;
 
     private FillFormat fill = new FillFormat(false);
@@ -41,6 +46,10 @@ public abstract class DrawingShape extends Shape {
 
     public void setFill(FillFormat fill) {
         this.fill = fill;
+    }
+
+    public FillFormat getFillFormat() {
+        return getFill();
     }
 
     public LineFormat getLine() {
@@ -71,5 +80,37 @@ public abstract class DrawingShape extends Shape {
 
     public void setPlaceholder(boolean placeholder) {
         this.placeholder = placeholder;
+    }
+
+    /** Whether the shape holds a format of that key of its own; every shape here holds both. */
+    public boolean hasProperty(Object key) {
+        return FILL_FORMAT.equals(key) || TEXTBOX_FORMAT.equals(key);
+    }
+
+    /** Merges the formats of the map (FILL_FORMAT, TEXTBOX_FORMAT) onto the shape's own. */
+    public void applyProperties(java.util.Hashtable<?, ?> props) {
+        FillFormat newFill = (FillFormat) props.get(FILL_FORMAT);
+        if (newFill != null) {
+            fill = newFill.mergeOnto(fill);
+        }
+        TextBoxFormat newTextBox = (TextBoxFormat) props.get(TEXTBOX_FORMAT);
+        if (newTextBox != null) {
+            textBoxFormat = newTextBox.mergeOnto(textBoxFormat);
+        }
+    }
+
+    /**
+     * The shape's formats, for restoreFormats to put back. Formats are replaced, not changed, by
+     * an edit, so the formats themselves are kept.
+     */
+    public Object saveFormats() {
+        return new Object[] {fill, line, textBoxFormat};
+    }
+
+    public void restoreFormats(Object saved) {
+        Object[] formats = (Object[]) saved;
+        fill = (FillFormat) formats[0];
+        line = (LineFormat) formats[1];
+        textBoxFormat = (TextBoxFormat) formats[2];
     }
 }

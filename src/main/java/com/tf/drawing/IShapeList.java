@@ -10,4 +10,6 @@ public interface IShapeList {
     DrawingShape get(int index);
 
     void add(DrawingShape shape);
+
+    void remove(DrawingShape shape);
 }

@@ -32,7 +32,19 @@ public class ShapeList implements IShapeList {
         return get(index);
     }
 
+    public int getCount() {
+        return size();
+    }
+
+    public java.util.Iterator<DrawingShape> shapeIterator() {
+        return shapes.iterator();
+    }
+
     public void add(DrawingShape shape) {
         shapes.add(shape);
+    }
+
+    public void remove(DrawingShape shape) {
+        shapes.remove(shape);
     }
 }

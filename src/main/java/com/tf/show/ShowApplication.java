@@ -3,12 +3,15 @@ package com.tf.show;
 import com.tf.common.manager.EditionManager;
 import com.tf.show.documentview.editor.DocumentEditor;
 import com.tf.show.filter.DocumentImporter;
+import com.tf.show.table.TableShape;
 import com.tf.show.ui.MainFrame;
 import com.tf.show.ui.ShowController;
 import com.tf.show.ui.ShowView;
 import com.tf.show.ui.dlg.AutoCorrectorDialog;
 import com.tf.show.ui.dlg.FindRepeat;
 import com.tf.show.ui.dlg.FindReplacePosition;
+import com.tf.show.ui.dlg.FormatTableDialog;
+import com.tf.show.ui.dlg.InsertTableDialog;
 import com.tf.show.ui.dlg.OptionDialog;
 import com.tf.showviewer.ShowOptions;
 import com.tf.showviewer.common.ShowResources;
@@ -94,6 +97,14 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         JMenu view = addMenu("IDS_MENU_VIEW");
         JMenu insert = addMenu("IDS_MENU_INSERT");
         JMenu format = addMenu("IDS_MENU_FORMAT");
+        addMenuItem(insert, "IDS_MENU_INSERTTABLE", e -> new InsertTableDialog(this).setVisible(true));
+        addMenuItem(format, "IDS_MENU_FORMATTABLE", e -> {
+            if (editor.getSelectedShape() instanceof TableShape) {
+                FormatTableDialog dialog = new FormatTableDialog(this);
+                dialog.loadFromSelection();
+                dialog.setVisible(true);
+            }
+        });
         addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
             options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
             setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));
@@ -150,6 +161,14 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
 
     public ShowView getActiveView() {
         return getMainPane();
+    }
+
+    public ShowView getActiveEditor() {
+        return getMainPane();
+    }
+
+    public ShowApplication getMainFrame() {
+        return this;
     }
 
     public ShowDocument getDocument() {

@@ -20,6 +20,9 @@ public interface IShowApplication {
     /** The view of the presentation. */
     Component getActiveView();
 
+    /** The view of the presentation, as the editing dialogs see it (a ShowEditor). */
+    Component getActiveEditor();
+
     ShowDocument getDocument();
 
     /** The user's preferences: the options. */

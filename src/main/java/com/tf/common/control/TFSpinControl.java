@@ -1,5 +1,7 @@
 package com.tf.common.control;
 
+import com.tf.common.event.SpinEvent;
+import com.tf.common.event.SpinListener;
 import com.tf.common.event.ValueChangeEvent;
 import com.tf.common.event.ValueChangeListener;
 
@@ -37,6 +39,9 @@ public class TFSpinControl extends JPanel {
     private final BasicArrowButton downButton = new BasicArrowButton(SwingConstants.SOUTH);
 
     private final List<ValueChangeListener> valueChangeListeners = new ArrayList<ValueChangeListener>();
+
+    /** The sign of the unit shown after the number. */
+    private String unit = "";
 
     /** The number the listeners were last told of, or set by the program. */
     private double committed = Double.NaN;
@@ -82,6 +87,9 @@ public class TFSpinControl extends JPanel {
     /** The number in the field; NaN when it is empty or no number. */
     public double getNumber() {
         String text = textField.getText().trim();
+        if (!unit.isEmpty() && text.endsWith(unit)) {
+            text = text.substring(0, text.length() - unit.length()).trim();
+        }
         ParsePosition pos = new ParsePosition(0);
         Number n = format.parse(text, pos);
         return n == null || pos.getIndex() != text.length() ? Double.NaN : n.doubleValue();
@@ -89,7 +97,7 @@ public class TFSpinControl extends JPanel {
 
     public void setNumber(double value) {
         committed = value;
-        textField.setText(format.format(value));
+        textField.setText(format.format(value) + unit);
     }
 
     /** Empties the field, or shows the last number again. */
@@ -120,6 +128,47 @@ public class TFSpinControl extends JPanel {
 
     public void addValueChangeListener(ValueChangeListener listener) {
         valueChangeListeners.add(listener);
+    }
+
+    public void setValue(double value) {
+        setNumber(value);
+    }
+
+    public void setDoubleValue(double value) {
+        setNumber(value);
+    }
+
+    public double getDoubleValue() {
+        return getNumber();
+    }
+
+    public void setBlank(boolean blank) {
+        setEmpty(blank);
+    }
+
+    /** Shows the number again at the value the model starts at. */
+    public void reset() {
+        setNumber(model.getNumber().doubleValue());
+    }
+
+    /** The number in the shown format; an empty field reads as the value the model starts at. */
+    public String getValueText() {
+        double value = textField.getText().trim().isEmpty() ? model.getNumber().doubleValue() : getNumber();
+        return format.format(value);
+    }
+
+    /** Shows the sign of a unit after the number; a number typed without it reads the same. */
+    public void setUnit(String unit) {
+        double value = getNumber();
+        this.unit = unit;
+        if (!Double.isNaN(value)) {
+            setNumber(value);
+        }
+    }
+
+    /** Tells the listener of the same changes as the value change listeners. */
+    public void addSpinListener(SpinListener listener) {
+        addValueChangeListener(e -> listener.onMarginChanged(new SpinEvent(this)));
     }
 
     private void step(int direction) {

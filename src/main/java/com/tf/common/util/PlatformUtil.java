@@ -14,6 +14,10 @@ public final class PlatformUtil {
         return System.getProperty("os.name").startsWith("Mac");
     }
 
+    public static boolean isMacOS() {
+        return isMac();
+    }
+
     public static boolean isMacLookAndFeel() {
         return "Aqua".equals(UIManager.getLookAndFeel().getID());
     }

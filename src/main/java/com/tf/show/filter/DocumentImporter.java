@@ -82,6 +82,7 @@ public class DocumentImporter {
         }
         Slide master = new Slide(Slide.MASTER);
         master.setFollowMasterBackground(false);
+        master.setPageSize(doc.getSlideSize());
         importSheet(show.getSlideMasters().get(0), master);
         doc.setSlideMaster(master);
         if (!show.getTitleMasters().isEmpty()) {

@@ -4,6 +4,7 @@ import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.LineFormat;
+import com.tf.drawing.StrokeFactory;
 import com.tf.drawing.TextBoxFormat;
 import com.tf.drawing.TextRun;
 import com.tf.show.table.TableCell;
@@ -17,7 +18,6 @@ import com.tf.showviewer.text.TextAttributes;
 import com.tf.showviewer.text.TextDocument;
 import com.tf.showviewer.text.TextStyle;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -130,7 +130,7 @@ public class SlidePainter {
     private void paintLine(Graphics2D g, LineFormat line, java.awt.Shape outline) {
         if (line != null && line.isVisible()) {
             g.setColor(color(line.getFill()));
-            g.setStroke(new BasicStroke((float) line.getWidth()));
+            g.setStroke(StrokeFactory.createStroke((float) line.getWidth(), line.getDashStyle()));
             g.draw(outline);
         }
     }
@@ -199,6 +199,12 @@ public class SlidePainter {
         double dy = top + (anchor == TextBoxFormat.ANCHOR_MIDDLE ? (height - bottom) / 2
                 : anchor == TextBoxFormat.ANCHOR_BOTTOM ? height - bottom : 0);
         int[] highlight = highlights == null ? null : highlights.get(shape);
+        // anchors 3 to 5 centre the lines, as one block, across
+        double across = 0;
+        for (Line line : lines) {
+            across = Math.max(across, format.getAnchor() < 3 ? width : line.x + line.layout.getVisibleAdvance());
+        }
+        left += (width - across) / 2;
         for (Line line : lines) {
             double x = left + line.x;
             double y = dy + line.baseline;

@@ -4,6 +4,10 @@ import com.tf.drawing.DrawingShape;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.Shape;
 import com.tf.show.documentview.editor.DocumentEditor;
+import com.tf.show.table.CellPosition;
+import com.tf.show.table.TableCell;
+import com.tf.show.table.TableSelection;
+import com.tf.show.table.TableShape;
 import com.tf.show.text.EditableTextShape;
 import com.tf.showviewer.doc.Slide;
 import com.tf.showviewer.text.TextView;
@@ -25,7 +29,8 @@ import javax.swing.JComponent;
 
 /**
  * Shows the current slide, scaled to fit, and the views of its shapes. A click selects the
- * shape under it (the topmost) and deselects the others.
+ * shape under it (the topmost) and deselects the others; a click in a selected table selects
+ * the cell under it, with Shift the cells from the first one selected to it.
  */
 @SuppressWarnings("serial")
 public class SlideView extends JComponent {
@@ -42,7 +47,7 @@ public class SlideView extends JComponent {
         setFocusable(true);
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
-                select(e.getX(), e.getY());
+                select(e.getX(), e.getY(), e.isShiftDown());
             }
         });
     }
@@ -54,6 +59,28 @@ public class SlideView extends JComponent {
     /** The view of a shape of the current slide. */
     public ShapeView getShapeView(Shape shape) {
         return shapeViews.computeIfAbsent((DrawingShape) shape, s -> new ShapeView(s, this));
+    }
+
+    /** The view of a cell of a table of the current slide; null when no table there has it. */
+    public CellView getView(TableCell cell) {
+        IShapeList shapes = getSlide().getShapes();
+        for (int i = 0; i < shapes.size(); i++) {
+            if (shapes.get(i) instanceof TableShape && ((TableShape) shapes.get(i)).findCell(cell) != null) {
+                CellPosition at = ((TableShape) shapes.get(i)).findCell(cell);
+                return new CellView(this, (TableShape) shapes.get(i), at.getRow(), at.getColumn());
+            }
+        }
+        return null;
+    }
+
+    /** Selects the table alone on the slide, and those cells of it (null: none, the whole table). */
+    public void selectCells(TableShape table, TableSelection cells) {
+        IShapeList shapes = getSlide().getShapes();
+        for (int i = 0; i < shapes.size(); i++) {
+            shapes.get(i).setSelected(shapes.get(i) == table);
+        }
+        table.setCellSelection(cells);
+        repaint();
     }
 
     /** Shows the current slide anew. */
@@ -72,7 +99,7 @@ public class SlideView extends JComponent {
         return t;
     }
 
-    private void select(int x, int y) {
+    private void select(int x, int y, boolean extend) {
         requestFocusInWindow();
         Point2D p;
         try {
@@ -87,8 +114,20 @@ public class SlideView extends JComponent {
                 hit = shapes.get(i);
             }
         }
+        if (hit instanceof TableShape && hit.isSelected()) {
+            TableShape table = (TableShape) hit;
+            CellPosition cell = table.cellAt(p);
+            TableSelection from = extend && table.getCellSelection() != null ? table.getCellSelection()
+                    : new TableSelection(cell.getRow(), cell.getColumn(), cell.getRow(), cell.getColumn());
+            selectCells(table,
+                    new TableSelection(from.getAnchorRow(), from.getAnchorColumn(), cell.getRow(), cell.getColumn()));
+            return;
+        }
         for (int i = 0; i < shapes.size(); i++) {
             shapes.get(i).setSelected(shapes.get(i) == hit);
+            if (shapes.get(i) instanceof TableShape) {
+                ((TableShape) shapes.get(i)).setCellSelection(null);
+            }
             if (getShapeView(shapes.get(i)).getTextShape() != null) {
                 getShapeView(shapes.get(i)).getTextShape().setSelected(false);
             }
@@ -117,6 +156,12 @@ public class SlideView extends JComponent {
             if (shapes.get(i).isSelected()) {
                 Rectangle2D b = shapes.get(i).getBounds();
                 g2.draw(b);
+                if (shapes.get(i) instanceof TableShape && ((TableShape) shapes.get(i)).getCellSelection() != null) {
+                    TableShape table = (TableShape) shapes.get(i);
+                    g2.setColor(new Color(51, 153, 255, 80));
+                    g2.fill(table.getCellBounds(table.getCellSelection().getRange()));
+                    g2.setColor(new Color(0, 90, 200));
+                }
             }
         }
         g2.dispose();

@@ -46,4 +46,13 @@ public class TableCell {
     public void setBorder(int side, LineFormat border) {
         borders[side] = border;
     }
+
+    /** The six borders, for restoreBorders to put back. */
+    public LineFormat[] saveBorders() {
+        return borders.clone();
+    }
+
+    public void restoreBorders(LineFormat[] saved) {
+        System.arraycopy(saved, 0, borders, 0, borders.length);
+    }
 }

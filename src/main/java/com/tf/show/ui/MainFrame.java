@@ -1,5 +1,6 @@
 package com.tf.show.ui;
 
+import com.tf.show.documentview.editor.DocumentEditor;
 import com.tf.show.undo.ShowUndoManager;
 import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.common.ShowResources;
@@ -82,6 +83,11 @@ public class MainFrame extends JFrame {
 
     public ShowView getMainPane() {
         return mainPane;
+    }
+
+    /** The editor of the presentation shown. */
+    public DocumentEditor getEditor() {
+        return mainPane.getEditor();
     }
 
     public ShowUndoManager getUndoManager() {

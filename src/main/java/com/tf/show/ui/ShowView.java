@@ -1,7 +1,9 @@
 package com.tf.show.ui;
 
 import com.tf.show.documentview.editor.DocumentEditor;
+import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.common.ShowResources;
+import com.tf.showviewer.doc.ShowDocument;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -14,7 +16,7 @@ import javax.swing.JPanel;
  * and the slide layout pane on the right.
  */
 @SuppressWarnings("serial")
-public class ShowView extends JPanel {
+public class ShowView extends JPanel implements ShowEditor {
 
     private final JPanel slideLayoutPane = new JPanel();
 
@@ -40,6 +42,18 @@ public class ShowView extends JPanel {
 
     public DocumentEditor getEditor() {
         return editor;
+    }
+
+    public DocumentEditor getDocument() {
+        return editor;
+    }
+
+    public ShowUndoSupport getUndoSupport() {
+        return editor.getUndoSupport();
+    }
+
+    public ShowDocument getPresentation() {
+        return editor.getDocument();
     }
 
     public SlideList getSlideList() {

@@ -4,6 +4,8 @@ import com.tf.drawing.BasicDrawingShape;
 import com.tf.drawing.DrawingShape;
 import com.tf.showviewer.filter.record.ColorScheme;
 
+import java.awt.Dimension;
+
 /**
  * A slide, a slide master or a title master: the container of its shapes, with its background,
  * its colour scheme and, for a slide, its master and its header and footer settings.
@@ -31,6 +33,8 @@ public class Slide extends SlidePage {
     private HeaderFooterSettings settings;
 
     private boolean titleSlide;
+
+    private Dimension pageSize;
 
     public Slide(int kind) {
         this.kind = kind;
@@ -99,5 +103,14 @@ public class Slide extends SlidePage {
     /** A slide whose master is a title master. */
     public boolean isTitleSlide() {
         return master != null && master.isTitleMaster();
+    }
+
+    /** The size of the page in points: its own, or its master's. */
+    public Dimension getPageSize() {
+        return pageSize == null && master != null ? master.getPageSize() : pageSize;
+    }
+
+    public void setPageSize(Dimension pageSize) {
+        this.pageSize = pageSize;
     }
 }

@@ -2,7 +2,16 @@ package com.tf.show.documentview.editor;
 
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.IShapeList;
+import com.tf.drawing.PrototypeStyle;
+import com.tf.drawing.SelectionInfo;
+import com.tf.drawing.ShapeList;
+import com.tf.drawing.SheetSelection;
+import com.tf.drawing.TableRange;
+import com.tf.drawing.ThemeContext;
+import com.tf.drawing.handler.ChangeSupport;
+import com.tf.drawing.undo.UndoRecorder;
 import com.tf.show.slideview.SlideView;
+import com.tf.show.table.TableShape;
 import com.tf.show.text.TextSelection;
 import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.doc.ShowDocument;
@@ -23,10 +32,19 @@ public class DocumentEditor extends ShowEditorDocument {
 
     private int currentSlide;
 
+    private final ActionNotifier actionNotifier;
+
+    private final UndoRecorder undoRecorder = new UndoRecorder(() -> getCurrentSlide().getShapes());
+
+    private final ChangeSupport changeSupport = new ChangeSupport();
+
     public DocumentEditor(ShowDocument document, ShowUndoSupport undoSupport) {
         this.document = document;
         this.undoSupport = undoSupport;
         slideView = new SlideView(this);
+        actionNotifier = new ActionNotifier(slideView);
+        // a change of shapes shows as an ended action: the slide and the slide list anew
+        changeSupport.addChangeListener(e -> actionNotifier.endSelectionAction());
     }
 
     public ShowUndoSupport getUndoSupport() {
@@ -44,9 +62,20 @@ public class DocumentEditor extends ShowEditorDocument {
         return null;
     }
 
-    /** The selected text: all the text of the selected shape; null when no shape with text is selected. */
+    /**
+     * The selected text: all the text of the selected shape; in a table with selected cells, the
+     * text of the first of them; null when no shape with text and no cell is selected.
+     */
     public TextSelection getTextSelection() {
         DrawingShape shape = getSelectedShape();
+        if (shape instanceof TableShape && ((TableShape) shape).getCellSelection() != null) {
+            TableShape table = (TableShape) shape;
+            TableRange range = table.getCellSelection().getRange();
+            DrawingShape cell = table.getCell(range.getFirstRow(), range.getFirstColumn()).getShape(table);
+            int end = cell.getClientTextbox() instanceof ShowClientTextbox
+                    ? ((ShowClientTextbox) cell.getClientTextbox()).getTextDocument().getText().length() : 0;
+            return new TextSelection(cell, 0, end, range);
+        }
         if (shape == null || !(shape.getClientTextbox() instanceof ShowClientTextbox)) {
             return null;
         }
@@ -55,6 +84,39 @@ public class DocumentEditor extends ShowEditorDocument {
 
     public ShowDocument getDocument() {
         return document;
+    }
+
+    public ActionNotifier getActionNotifier() {
+        return actionNotifier;
+    }
+
+    public PrototypeStyle getPrototypeStyle() {
+        return new PrototypeStyle();
+    }
+
+    /** The selected shapes of the current slide. */
+    public SelectionInfo getSelectionInfo() {
+        ShapeList selected = new ShapeList();
+        IShapeList shapes = getCurrentSlide().getShapes();
+        for (int i = 0; i < shapes.size(); i++) {
+            if (shapes.get(i).isSelected()) {
+                selected.add(shapes.get(i));
+            }
+        }
+        return new SelectionInfo(new SheetSelection(selected), getCurrentSlide().getColorScheme());
+    }
+
+    /** Records the format changes of the current slide's shapes. */
+    public UndoRecorder getUndoRecorder() {
+        return undoRecorder;
+    }
+
+    public ChangeSupport getChangeSupport() {
+        return changeSupport;
+    }
+
+    public ThemeContext getThemeContext() {
+        return new ThemeContext(getCurrentSlide());
     }
 
     public SlideView getSlideView() {

@@ -365,7 +365,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		borderColorChooser.setSelectedIndex(2);
 		borderWidthCombo.selectStyle(3);
 
-		previewPane.reset();
+		previewPane.update();
 	}
 
 	// load fill pane
@@ -557,7 +557,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (previewButton == null) {
 			return;
 		}
-		Hashtable preview = previewPane.getProperties();
+		Hashtable preview = previewPane.getBorderMap();
 		// Preview is enabled only when there is something to apply, either from the border preview
 		// or from the property map.
 		boolean preEnabled = (preview != null && preview.size() > 0);
@@ -707,7 +707,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 			} 
 		}
 		// preview
-		previewPane.applyPreview();
+		previewPane.applyBorders();
 		// notify
 		notifyChanged();
 	}

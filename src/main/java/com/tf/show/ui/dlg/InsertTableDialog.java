@@ -109,8 +109,8 @@ public class InsertTableDialog extends UIDialog implements KeyListener {
         }
         
         // get initial values
-        int cols = Integer.parseInt(rowsSpinner.getValueText());
-        int rows = Integer.parseInt(columnsSpinner.getValueText());
+        int cols = Integer.parseInt(columnsSpinner.getValueText());
+        int rows = Integer.parseInt(rowsSpinner.getValueText());
         
         // get SlideView
         DocumentEditor editor = mainFrame.getEditor();

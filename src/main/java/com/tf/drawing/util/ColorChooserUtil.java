@@ -1,0 +1,44 @@
+package com.tf.drawing.util;
+
+import com.tf.common.control.TFColorChooser;
+import com.tf.drawing.ColorFormat;
+import com.tf.drawing.DrawingDocument;
+import com.tf.drawing.DrawingShape;
+import com.tf.drawing.FillFormat;
+import com.tf.drawing.FillStyle;
+
+/**
+ * Moves colours between a colour chooser and the formats of the shapes.
+ */
+public final class ColorChooserUtil {
+
+    private ColorChooserUtil() {
+    }
+
+    /** Shows the shape's fill in the chooser: none, or its colour. */
+    public static void loadFill(TFColorChooser chooser, FillFormat fill, DrawingShape shape, DrawingDocument doc) {
+        chooser.selectFormat(fill.isFilled() ? new ColorFormat(fill.getType(), fill.getValue()) : null);
+    }
+
+    /**
+     * Puts the chooser's choice into the fill: unfilled for none, its colour otherwise; nothing
+     * when nothing is chosen.
+     *
+     * @param style the fill style of the selection's shape style, which the colour would be put
+     *            onto; shapes of this format have none
+     */
+    public static void storeFill(FillFormat fill, TFColorChooser chooser, FillStyle style, DrawingDocument doc) {
+        ColorFormat color = chooser.getSelectedFormat();
+        if (chooser.getFillType() == 0) {
+            fill.setFilled(false);
+        } else if (color != null) {
+            fill.setFilled(true);
+            fill.setValue(color.getType(), color.getValue());
+        }
+    }
+
+    /** The chosen colour; null for none. */
+    public static ColorFormat toColorFormat(TFColorChooser chooser, DrawingDocument doc) {
+        return chooser.getSelectedFormat();
+    }
+}

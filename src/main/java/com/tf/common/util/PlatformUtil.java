@@ -18,6 +18,10 @@ public final class PlatformUtil {
         return System.getProperty("os.name").startsWith("Windows");
     }
 
+    public static boolean isMacOS() {
+        return isMac();
+    }
+
     public static boolean isMacLookAndFeel() {
         return "Aqua".equals(UIManager.getLookAndFeel().getID());
     }

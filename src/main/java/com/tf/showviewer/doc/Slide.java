@@ -4,6 +4,8 @@ import com.tf.drawing.BasicDrawingShape;
 import com.tf.drawing.DrawingShape;
 import com.tf.showviewer.filter.record.ColorScheme;
 
+import java.awt.Dimension;
+
 /**
  * A slide, a slide master or a title master: the container of its shapes, with its background,
  * its colour scheme and, for a slide, its master, its header and footer settings and the texts
@@ -46,6 +48,7 @@ public class Slide extends SlidePage {
     private final String[] fields = new String[3];
 
     private final DrawingShape[] fieldShapes = new DrawingShape[3];
+    private Dimension pageSize;
 
     public Slide(int kind) {
         this.kind = kind;
@@ -147,5 +150,14 @@ public class Slide extends SlidePage {
     /** A slide whose master is a title master. */
     public boolean isTitleSlide() {
         return master != null && master.isTitleMaster();
+    }
+
+    /** The size of the page in points: its own, or its master's. */
+    public Dimension getPageSize() {
+        return pageSize == null && master != null ? master.getPageSize() : pageSize;
+    }
+
+    public void setPageSize(Dimension pageSize) {
+        this.pageSize = pageSize;
     }
 }

@@ -5,4 +5,10 @@ package com.tf.drawing;
  * DocumentEditor.
  */
 public abstract class DrawingDocument {
+
+    /** The look of the current master: its colours and its background. */
+    public abstract Theme getTheme();
+
+    /** The colours of the current master's scheme. */
+    public abstract ColorSet getColorSet();
 }

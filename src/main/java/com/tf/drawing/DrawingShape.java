@@ -1,10 +1,15 @@
 package com.tf.drawing;
 
+import java.util.Map;
+
 /**
  * A shape with a geometry type, a fill, a line, a text box format and, when it holds text, a
- * client text box.
+ * client text box; the theme its scheme colours come from, and the slide it belongs to.
  */
 public abstract class DrawingShape extends Shape {
+
+    /** The key of the fill in a table of properties. */
+    public static final String FILL_FORMAT = "fill";
 
     /** The shape types the painter draws as such; every other type is drawn as a rectangle. */
     public static final int TYPE_RECTANGLE = 1;
@@ -26,6 +31,10 @@ public abstract class DrawingShape extends Shape {
     private ClientTextbox clientTextbox;
 
     private boolean placeholder;
+
+    private Theme theme;
+
+    private Object container;
 
     public int getShapeType() {
         return shapeType;
@@ -71,5 +80,30 @@ public abstract class DrawingShape extends Shape {
 
     public void setPlaceholder(boolean placeholder) {
         this.placeholder = placeholder;
+    }
+
+    /** The theme the shape's scheme colours come from; null: the slide's colour scheme. */
+    public Theme getTheme() {
+        return theme;
+    }
+
+    public void setTheme(Theme theme) {
+        this.theme = theme;
+    }
+
+    /** The slide that holds the shape. */
+    public Object getContainer() {
+        return container;
+    }
+
+    public void setContainer(Object container) {
+        this.container = container;
+    }
+
+    /** Takes the formats a table of properties holds: FILL_FORMAT, a FillFormat. */
+    public void setProperties(Map<String, Object> properties) {
+        if (properties.containsKey(FILL_FORMAT)) {
+            fill = (FillFormat) properties.get(FILL_FORMAT);
+        }
     }
 }

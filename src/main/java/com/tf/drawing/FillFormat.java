@@ -60,4 +60,12 @@ public class FillFormat {
     public void setOpacity(double opacity) {
         this.opacity = opacity;
     }
+
+    /** A copy of this fill. */
+    public FillFormat duplicate() {
+        FillFormat copy = new FillFormat(filled);
+        copy.setValue(type, value);
+        copy.setOpacity(opacity);
+        return copy;
+    }
 }

@@ -9,5 +9,7 @@ public interface IShapeList {
 
     DrawingShape get(int index);
 
+    DrawingShape getShape(int index);
+
     void add(DrawingShape shape);
 }

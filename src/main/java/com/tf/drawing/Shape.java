@@ -1,7 +1,8 @@
 package com.tf.drawing;
 
 /**
- * A shape of a slide: its bounds on the slide, in points, and whether it is selected.
+ * A shape of a slide: its bounds on the slide, in points, whether it is selected, and the styles
+ * of the style sheet its text, its lines of text and its fill and line follow.
  */
 public abstract class Shape {
 
@@ -14,6 +15,12 @@ public abstract class Shape {
     private double height;
 
     private boolean selected;
+
+    private StyleProperties styleProperties = new StyleProperties();
+
+    private TextProperties textProperties = new TextProperties();
+
+    private ShapeStyleProperties shapeStyleProperties = new ShapeStyleProperties();
 
     public java.awt.geom.Rectangle2D getBounds() {
         return new java.awt.geom.Rectangle2D.Double(x, y, width, height);
@@ -32,5 +39,29 @@ public abstract class Shape {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public StyleProperties getStyleProperties() {
+        return styleProperties;
+    }
+
+    public void setStyleProperties(StyleProperties styleProperties) {
+        this.styleProperties = styleProperties;
+    }
+
+    public TextProperties getTextProperties() {
+        return textProperties;
+    }
+
+    public void setTextProperties(TextProperties textProperties) {
+        this.textProperties = textProperties;
+    }
+
+    public ShapeStyleProperties getShapeStyleProperties() {
+        return shapeStyleProperties;
+    }
+
+    public void setShapeStyleProperties(ShapeStyleProperties shapeStyleProperties) {
+        this.shapeStyleProperties = shapeStyleProperties;
     }
 }

@@ -7,6 +7,8 @@ import com.tf.show.ui.MainFrame;
 import com.tf.show.ui.ShowController;
 import com.tf.show.ui.ShowView;
 import com.tf.show.ui.dlg.AutoCorrectorDialog;
+import com.tf.show.ui.dlg.BackgroundDialog;
+import com.tf.show.ui.dlg.DesignTemplateDialog;
 import com.tf.show.ui.dlg.FindRepeat;
 import com.tf.show.ui.dlg.FindReplacePosition;
 import com.tf.show.ui.dlg.OptionDialog;
@@ -94,6 +96,8 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         JMenu view = addMenu("IDS_MENU_VIEW");
         JMenu insert = addMenu("IDS_MENU_INSERT");
         JMenu format = addMenu("IDS_MENU_FORMAT");
+        addMenuItem(format, "IDS_MENU_BACKGROUND", e -> new BackgroundDialog(this).setVisible(true));
+        addMenuItem(format, "IDS_MENU_DESIGNTEMPLATE", e -> new DesignTemplateDialog(this).setVisible(true));
         addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
             options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
             setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));
@@ -154,6 +158,10 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
 
     public ShowDocument getDocument() {
         return editor.getDocument();
+    }
+
+    public ShowDocument getPresentation() {
+        return getDocument();
     }
 
     public DocumentEditor getEditor() {

@@ -22,6 +22,9 @@ public interface IShowApplication {
 
     ShowDocument getDocument();
 
+    /** The presentation: the document. */
+    ShowDocument getPresentation();
+
     /** The user's preferences: the options. */
     ShowOptions getPreferences();
 }

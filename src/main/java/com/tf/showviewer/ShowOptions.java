@@ -101,6 +101,15 @@ public class ShowOptions {
         set("currentDirectory", path);
     }
 
+    /** The folder the file dialogs start in: the current directory, or the default path. */
+    public String getLastDirectory() {
+        return values.getProperty("currentDirectory", getDefaultPath());
+    }
+
+    public void setLastDirectory(String path) {
+        setCurrentDirectory(path);
+    }
+
     public int getAppearanceColor() {
         return getNumber("appearanceColor", 0);
     }

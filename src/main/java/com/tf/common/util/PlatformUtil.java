@@ -10,6 +10,10 @@ public final class PlatformUtil {
     private PlatformUtil() {
     }
 
+    public static boolean isWindows() {
+        return System.getProperty("os.name").startsWith("Windows");
+    }
+
     public static boolean isMac() {
         return System.getProperty("os.name").startsWith("Mac");
     }

@@ -25,7 +25,9 @@ import java.awt.Color;
 import java.awt.Insets;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.poi.common.usermodel.fonts.FontGroup;
 import org.apache.poi.ddf.EscherColorRef;
@@ -54,20 +56,26 @@ import org.apache.poi.sl.usermodel.Insets2D;
 import org.apache.poi.sl.usermodel.PaintStyle;
 import org.apache.poi.sl.usermodel.ShapeType;
 import org.apache.poi.sl.usermodel.TableCell.BorderEdge;
+import org.apache.poi.sl.usermodel.TextShape.TextPlaceholder;
 import org.apache.poi.sl.usermodel.TextParagraph.TextAlign;
 import org.apache.poi.sl.usermodel.VerticalAlignment;
 
 /**
  * Turns a presentation read by POI into the document model: the slide size, the first slide
  * master and title master, the slides, the header and footer settings, the font table, and
- * each sheet's background, colour scheme and shapes (groups flattened onto the sheet, tables
- * as Table, the text with the attributes POI resolves for it).
+ * each sheet's id, background, colour scheme and shapes (groups flattened onto the sheet, tables
+ * as Table, the text with the attributes POI resolves for it). The style sheet holds a style per
+ * text type, the attributes of the first text of that type (the masters' come first); a text
+ * shape points at the style of its type, a sheet at that of its other text.
  */
 public class DocumentImporter {
 
     private final HSLFSlideShow show;
 
     private final ShowDocument doc = new ShowDocument();
+
+    /** The style index of each text type. */
+    private final Map<Integer, Integer> styles = new HashMap<Integer, Integer>();
 
     /** The two flags the callers pass (false, true) have no use found in any caller: ignored. */
     public DocumentImporter(PresentationFilter filter, boolean flag1, boolean flag2) {
@@ -112,6 +120,8 @@ public class DocumentImporter {
 
     /** The background, the colour scheme (a slide's only when it has its own) and the shapes. */
     private void importSheet(HSLFSheet sheet, Slide slide) {
+        slide.setSlideId(sheet._getSheetNumber());
+        slide.setDocument(doc);
         HSLFBackground background = sheet.getBackground();
         if (background != null) {
             slide.getBackground().setFill(fill(background.getFill().getForegroundColor(), background));
@@ -127,6 +137,10 @@ public class DocumentImporter {
             slide.setColorScheme(new ColorScheme(colors));
         }
         importShapes(sheet.getShapes(), new AffineTransform(), slide);
+        Integer other = styles.get(TextPlaceholder.OTHER.nativeId);
+        if (other != null) {
+            slide.getSlideShape().getStyleProperties().setStyleIndex(other);
+        }
     }
 
     /** Adds the shapes to the slide, back to front; toSlide maps their anchors to slide points. */
@@ -173,8 +187,26 @@ public class DocumentImporter {
         shape.setLine(line);
         if (poi instanceof HSLFTextShape) {
             importText((HSLFTextShape) poi, shape);
+            importStyle((HSLFTextShape) poi, shape);
         }
         return shape;
+    }
+
+    /** Points the shape at the style of its text type, made from its first run if there is none yet. */
+    private void importStyle(HSLFTextShape poi, DrawingShape shape) {
+        List<HSLFTextParagraph> paragraphs = poi.getTextParagraphs();
+        if (paragraphs == null || paragraphs.isEmpty() || poi.getText().isEmpty()) {
+            return;
+        }
+        TextAttributes run = importRun(paragraphs.get(0).getTextRuns().get(0)).getAttributes();
+        TextAttributes style = new TextAttributes();
+        for (String key : new String[] {TextStyle.SIZE, TextStyle.BOLD, TextStyle.ITALIC, TextStyle.COLOR}) {
+            if (run.containsKey(key)) {
+                style.put(key, run.get(key));
+            }
+        }
+        int index = styles.computeIfAbsent(paragraphs.get(0).getRunType(), type -> doc.getStyleSheet().addStyle(style));
+        shape.getStyleProperties().setStyleIndex(index);
     }
 
     private Table importTable(HSLFTable poi, AffineTransform toSlide) {

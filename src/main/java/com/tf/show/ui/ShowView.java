@@ -2,9 +2,12 @@ package com.tf.show.ui;
 
 import com.tf.show.documentview.editor.DocumentEditor;
 import com.tf.showviewer.common.ShowResources;
+import com.tf.showviewer.doc.Slide;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -21,6 +24,8 @@ public class ShowView extends JPanel {
     private DocumentEditor editor;
 
     private SlideList slideList;
+
+    private final ShowNotifier notifier = new ShowNotifier(this);
 
     public ShowView() {
         super(new BorderLayout());
@@ -53,5 +58,56 @@ public class ShowView extends JPanel {
 
     public boolean isSlideLayoutVisible() {
         return slideLayoutPane.isVisible();
+    }
+
+    /** The editor, as the drawing dialogs and the edits see it. */
+    public DocumentEditor getDrawingDocument() {
+        return editor;
+    }
+
+    public DocumentEditor getDocument() {
+        return editor;
+    }
+
+    /** The component that shows the slides; painting it anew shows a change. */
+    public Component getViewPanel() {
+        return this;
+    }
+
+    /** The view always shows the slides; there is no master view. */
+    public boolean isMasterView() {
+        return false;
+    }
+
+    /** The view mode: the slide view, 0, the only one. */
+    public int getViewMode() {
+        return 0;
+    }
+
+    /** The index of the slide shown. */
+    public int getViewIndex() {
+        return editor.getCurrentSlideIndex();
+    }
+
+    public List<Slide> getSelectedSlides() {
+        return slideList.getSelectedSlides();
+    }
+
+    public ShowNotifier getNotifier() {
+        return notifier;
+    }
+
+    /** Makes the slide the current one, when it is one of the slides. */
+    public void selectSlide(Object source, Slide slide) {
+        int index = editor.getDocument().getSlides().indexOf(slide);
+        if (index >= 0) {
+            slideList.selectSlide(index);
+        }
+    }
+
+    /** Shows the current slide and the slide list anew. */
+    void refresh() {
+        editor.getSlideView().refresh();
+        slideList.repaint();
     }
 }

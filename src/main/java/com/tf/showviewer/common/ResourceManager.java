@@ -1,5 +1,7 @@
 package com.tf.showviewer.common;
 
+import java.util.Locale;
+
 /**
  * The strings bundle, under the name some dialogs use.
  */
@@ -10,5 +12,10 @@ public final class ResourceManager {
 
     public static String getString(String key) {
         return ShowResources.getString(key);
+    }
+
+    /** The language of the strings: the default locale's. */
+    public static Locale getLocale() {
+        return Locale.getDefault();
     }
 }

@@ -42,6 +42,11 @@ public final class ShowResources {
         return BUNDLE;
     }
 
+    /** The strings, under the name some dialogs use. */
+    public static ResourceBundle getInstance() {
+        return BUNDLE;
+    }
+
     public static String getString(String key) {
         return BUNDLE.getString(key);
     }

@@ -2,10 +2,11 @@ package com.tf.showviewer.doc;
 
 import java.awt.Dimension;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A presentation: its slide size in points, its slide master and title master, its slides in
- * order, its header and footer settings and its font table.
+ * order, the current slide, its header and footer settings, its font table and its style sheet.
  */
 public class ShowDocument {
 
@@ -22,6 +23,10 @@ public class ShowDocument {
     private boolean hiddenOnTitleSlide;
 
     private final FontTable fontTable = new FontTable();
+
+    private final StyleSheet styleSheet = new StyleSheet();
+
+    private int currentSlide;
 
     public Dimension getSlideSize() {
         return slideSize;
@@ -79,5 +84,87 @@ public class ShowDocument {
 
     public FontTable getFontTable() {
         return fontTable;
+    }
+
+    public StyleSheet getStyleSheet() {
+        return styleSheet;
+    }
+
+    /** The slide the window shows. */
+    public Slide getCurrentSlide() {
+        return slides.get(currentSlide);
+    }
+
+    public int getCurrentSlideIndex() {
+        return currentSlide;
+    }
+
+    public void setCurrentSlideIndex(int index) {
+        currentSlide = index;
+    }
+
+    /** The master of the current slide: the slide master, or the title master of a title slide. */
+    public Slide getCurrentMaster() {
+        return getCurrentSlide().getMaster();
+    }
+
+    /** The masters that every slide follows: the slide master and the title master, if any. */
+    public List<Slide> getCurrentSlides() {
+        List<Slide> masters = new ArrayList<Slide>();
+        masters.add(slideMaster);
+        if (titleMaster != null) {
+            masters.add(titleMaster);
+        }
+        return masters;
+    }
+
+    /** Whether a slide, a master or the title master has that id. */
+    public boolean containsSlideId(int id) {
+        if (slideMaster.getSlideId() == id || titleMaster != null && titleMaster.getSlideId() == id) {
+            return true;
+        }
+        for (Slide slide : slides) {
+            if (slide.getSlideId() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first id from id on that no slide has. */
+    public int getNewSlideId(int id) {
+        while (containsSlideId(id)) {
+            id++;
+        }
+        return id;
+    }
+
+    /**
+     * Puts newSlide where oldSlide is (the slide master, the title master or a slide); the slides
+     * that followed oldSlide as their master follow newSlide.
+     */
+    public void replaceSlide(Slide newSlide, Slide oldSlide) {
+        if (slideMaster == oldSlide) {
+            slideMaster = newSlide;
+        }
+        if (titleMaster == oldSlide) {
+            titleMaster = newSlide;
+        }
+        for (int i = 0; i < slides.size(); i++) {
+            if (slides.get(i) == oldSlide) {
+                slides.set(i, newSlide);
+            } else if (slides.get(i).getMaster() == oldSlide) {
+                slides.get(i).setMaster(newSlide);
+            }
+        }
+    }
+
+    /** Adds a slide at the slide number (from 1); a title master becomes the title master. */
+    public void insertSlide(Slide slide, int number) {
+        if (slide.isTitleMaster()) {
+            titleMaster = slide;
+        } else {
+            slides.add(number - 1, slide);
+        }
     }
 }

@@ -2,11 +2,17 @@ package com.tf.showviewer.doc;
 
 import com.tf.drawing.BasicDrawingShape;
 import com.tf.drawing.DrawingShape;
+import com.tf.drawing.IShapeList;
 import com.tf.showviewer.filter.record.ColorScheme;
 
+import java.awt.Dimension;
+import java.awt.geom.Rectangle2D;
+import java.util.Hashtable;
+
 /**
- * A slide, a slide master or a title master: the container of its shapes, with its background,
- * its colour scheme and, for a slide, its master and its header and footer settings.
+ * A slide, a slide master or a title master: the container of its shapes, with its id, its
+ * presentation, its background, its colour scheme and, for a slide, its master and its header
+ * and footer settings.
  */
 public class Slide extends SlidePage {
 
@@ -31,6 +37,12 @@ public class Slide extends SlidePage {
     private HeaderFooterSettings settings;
 
     private boolean titleSlide;
+
+    private int slideId;
+
+    private ShowDocument document;
+
+    private Hashtable<String, Object> backgroundProperties = new Hashtable<String, Object>();
 
     public Slide(int kind) {
         this.kind = kind;
@@ -99,5 +111,58 @@ public class Slide extends SlidePage {
     /** A slide whose master is a title master. */
     public boolean isTitleSlide() {
         return master != null && master.isTitleMaster();
+    }
+
+    /** The title master that follows this slide master in its presentation, or null. */
+    public Slide getTitleMaster() {
+        Slide title = document == null ? null : document.getTitleMaster();
+        return title != null && title.getMaster() == this ? title : null;
+    }
+
+    public int getSlideId() {
+        return slideId;
+    }
+
+    public void setSlideId(int slideId) {
+        this.slideId = slideId;
+    }
+
+    public ShowDocument getDocument() {
+        return document;
+    }
+
+    public void setDocument(ShowDocument document) {
+        this.document = document;
+    }
+
+    /** The shape that stands for the slide itself: its background, which holds its default style. */
+    public DrawingShape getSlideShape() {
+        return background;
+    }
+
+    /** Moves and sizes the shapes from a slide of one size to a slide of another (points). */
+    public void scale(Dimension from, Dimension to) {
+        double sx = to.getWidth() / from.getWidth();
+        double sy = to.getHeight() / from.getHeight();
+        IShapeList shapes = getShapes();
+        for (int i = 0; i < shapes.size(); i++) {
+            Rectangle2D b = shapes.get(i).getBounds();
+            shapes.get(i).setBounds(b.getX() * sx, b.getY() * sy, b.getWidth() * sx, b.getHeight() * sy);
+        }
+    }
+
+    /** Brings the background properties up to date with the background the slide shows. */
+    public void update() {
+        Slide source = this;
+        while (source.followMasterBackground && source.master != null) {
+            source = source.master;
+        }
+        backgroundProperties = new Hashtable<String, Object>();
+        backgroundProperties.put(DrawingShape.FILL_FORMAT, source.background.getFill().duplicate());
+    }
+
+    /** The properties of the background the slide shows, as of the last update(). */
+    public Hashtable<String, Object> getBackgroundProperties() {
+        return backgroundProperties;
     }
 }

@@ -25,8 +25,8 @@ public class PresentationReader {
     }
 
     /**
-     * Reads the presentation at path. The design template dialog calls this outside any handler,
-     * so a failure is thrown as an UncheckedIOException.
+     * Reads the presentation at path. A failure is thrown as an UncheckedIOException, which the
+     * design template dialog catches.
      */
     public void open(String path) {
         try (InputStream in = new FileInputStream(path)) {

@@ -1,7 +1,10 @@
 package com.tf.show.documentview.editor;
 
+import com.tf.drawing.ColorSet;
 import com.tf.drawing.DrawingShape;
+import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShapeList;
+import com.tf.drawing.Theme;
 import com.tf.show.slideview.SlideView;
 import com.tf.show.text.TextSelection;
 import com.tf.show.undo.ShowUndoSupport;
@@ -20,8 +23,6 @@ public class DocumentEditor extends ShowEditorDocument {
     private final SlideView slideView;
 
     private final ShowUndoSupport undoSupport;
-
-    private int currentSlide;
 
     public DocumentEditor(ShowDocument document, ShowUndoSupport undoSupport) {
         this.document = document;
@@ -62,18 +63,33 @@ public class DocumentEditor extends ShowEditorDocument {
     }
 
     public Slide getCurrentSlide() {
-        return document.getSlide(currentSlide);
+        return document.getCurrentSlide();
     }
 
     public int getCurrentSlideIndex() {
-        return currentSlide;
+        return document.getCurrentSlideIndex();
     }
 
     /** Makes the slide at index the current one; the slide view tells its "slide" listeners. */
     public void setCurrentSlide(int index) {
-        int old = currentSlide;
-        currentSlide = index;
+        int old = document.getCurrentSlideIndex();
+        document.setCurrentSlideIndex(index);
         slideView.refresh();
         slideView.firePropertyChange("slide", old, index);
+    }
+
+    /** The master manager: the presentation, which knows the current master. */
+    public ShowDocument getMasterManager() {
+        return document;
+    }
+
+    public ColorSet getColorSet() {
+        return new ColorSet(document.getCurrentMaster().getColorScheme());
+    }
+
+    public Theme getTheme() {
+        Slide master = document.getCurrentMaster();
+        master.update();
+        return new Theme(getColorSet(), (FillFormat) master.getBackgroundProperties().get(DrawingShape.FILL_FORMAT));
     }
 }

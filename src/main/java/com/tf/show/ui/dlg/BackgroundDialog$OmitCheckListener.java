@@ -24,8 +24,7 @@ class BackgroundDialog$OmitCheckListener implements ActionListener {
 			BackgroundDialog.refreshButtons(dialog);
 		}
 
-		// Note that here the arrow is hidden for state 1 only, unlike refreshPreview, which also
-		// hides it for mixed state.
+		// The arrow is hidden for state 1 (omit) only, as in refreshPreview.
 		BackgroundDialog.getPreviewArea(dialog).setOmitted(
 				BackgroundDialog.getOmitCheckBox(dialog).getState() == 1);
 	}

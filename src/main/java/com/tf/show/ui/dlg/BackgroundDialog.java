@@ -298,12 +298,12 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 	/**
 	 * Sets the omit background check box according to the selected slides. If
-	 * all slides have the "don't show background shapes" property, state 0 is
-	 * set; if all slides have it false, state 1 is set; otherwise state 2 is
+	 * all slides have the "don't show background shapes" property, state 1 is
+	 * set; if all slides have it false, state 0 is set; otherwise state 2 is
 	 * set.
 	 */
 	private void updateOmitState() {
-		// Master view has no slide selection, so the box is left checked and disabled;
+		// Master view has no slide selection, so the box is left unchecked and disabled;
 		// getOmitValue then returns null.
 		omitCheckBox.setState(0);
 
@@ -328,9 +328,9 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 				if (omitB != null) {
 					if (omitB.booleanValue()) {
-						omitCheckBox.setState(0);
-					} else {
 						omitCheckBox.setState(1);
+					} else {
+						omitCheckBox.setState(0);
 					}
 				} else {
 					omitCheckBox.setState(2);
@@ -349,9 +349,8 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		Boolean omitB = getOmitValue();
 
 		previewArea.setColorScheme(scheme);
-		// Null (disabled or mixed) and false both hide the arrow shape in the preview; only true
-		// shows it.
-		previewArea.setOmitted(omitB == null || !omitB.booleanValue());
+		// Only true (the slides omit the master's graphics) hides the arrow shape in the preview.
+		previewArea.setOmitted(Boolean.TRUE.equals(omitB));
 		BackgroundDialog$PreviewArea.refreshPreview(previewArea, drawDocument, colorChooser);
 	}
 
@@ -377,13 +376,13 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 			return null;
 		}
 
-		// State 0 means omit, 1 means show, and any other state (mixed) leaves each slide as it
-		// is.
+		// State 1 (checked) means omit, 0 means show, and any other state (mixed) leaves each slide
+		// as it is.
 		switch (omitCheckBox.getState()) {
-		case 0:
+		case 1:
 			return Boolean.TRUE;
 
-		case 1:
+		case 0:
 			return Boolean.FALSE;
 
 		default:

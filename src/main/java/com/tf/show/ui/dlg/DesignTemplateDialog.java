@@ -36,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
@@ -348,7 +349,13 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
             potDoc = new PresentationReader();
             // The directory string is joined directly to the file name, so it must already end
             // with a separator.
-            potDoc.open(directory + fileName);
+            try {
+                potDoc.open(directory + fileName);
+            } catch (UncheckedIOException e) {
+                ShowUtils.logError(e);
+                ShowUtils.showMessage((Component)((IShowApplication)application), ShowUtils.getTitle(), getString("IDS_DLG_DESIGN_CANNOTOPEN"), -1, -1);
+                return false;
+            }
         }
         
         if (potDoc == null) {

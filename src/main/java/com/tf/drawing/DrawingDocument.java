@@ -23,4 +23,10 @@ public abstract class DrawingDocument {
 
     /** The background and colour scheme that the shapes show on. */
     public abstract ThemeContext getThemeContext();
+
+    /** The look of the current master: its colours and its background. */
+    public abstract Theme getTheme();
+
+    /** The colours of the current master's scheme. */
+    public abstract ColorSet getColorSet();
 }

@@ -1,8 +1,10 @@
 package com.tf.drawing;
 
+import java.util.Map;
+
 /**
  * A shape with a geometry type, a fill, a line, a text box format and, when it holds text, a
- * client text box.
+ * client text box; the theme its scheme colours come from, and the slide it belongs to.
  */
 public abstract class DrawingShape extends Shape {
 
@@ -31,6 +33,10 @@ public abstract class DrawingShape extends Shape {
     private ClientTextbox clientTextbox;
 
     private boolean placeholder;
+
+    private Theme theme;
+
+    private Object container;
 
     public int getShapeType() {
         return shapeType;
@@ -112,5 +118,29 @@ public abstract class DrawingShape extends Shape {
         fill = (FillFormat) formats[0];
         line = (LineFormat) formats[1];
         textBoxFormat = (TextBoxFormat) formats[2];
+    }
+    /** The theme the shape's scheme colours come from; null: the slide's colour scheme. */
+    public Theme getTheme() {
+        return theme;
+    }
+
+    public void setTheme(Theme theme) {
+        this.theme = theme;
+    }
+
+    /** The slide that holds the shape. */
+    public Object getContainer() {
+        return container;
+    }
+
+    public void setContainer(Object container) {
+        this.container = container;
+    }
+
+    /** Takes the formats a table of properties holds: FILL_FORMAT, a FillFormat. */
+    public void setProperties(Map<String, Object> properties) {
+        if (properties.containsKey(FILL_FORMAT)) {
+            fill = (FillFormat) properties.get(FILL_FORMAT);
+        }
     }
 }

@@ -102,4 +102,12 @@ public class FillFormat implements Cloneable {
     public static int[] toComponents(int value) {
         return new int[] {value & 0xFF, value >> 8 & 0xFF, value >> 16 & 0xFF};
     }
+
+    /** A copy of this fill. */
+    public FillFormat duplicate() {
+        FillFormat copy = new FillFormat(filled);
+        copy.setValue(type, value);
+        copy.setOpacity(opacity);
+        return copy;
+    }
 }

@@ -1,8 +1,24 @@
 package com.tf.drawing;
 
 /**
- * The fill of a shape style, which a fill chooser composes its colour onto. The shapes of this
- * file format have no shape styles, so there is none.
+ * A fill a theme gives: shapes made from it take a copy of it, and fills made on it its opacity.
  */
 public class FillStyle {
+
+    private final FillFormat fill;
+
+    public FillStyle(FillFormat fill) {
+        this.fill = fill;
+    }
+
+    public FillFormat getFill() {
+        return fill;
+    }
+
+    /** A new shape filled with this style. */
+    public DrawingShape createShape() {
+        DrawingShape shape = new BasicDrawingShape();
+        shape.setFill(fill.duplicate());
+        return shape;
+    }
 }

@@ -9,6 +9,8 @@ public interface IShapeList {
 
     DrawingShape get(int index);
 
+    DrawingShape getShape(int index);
+
     void add(DrawingShape shape);
 
     void remove(DrawingShape shape);

@@ -11,22 +11,33 @@ import java.awt.Graphics;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.Icon;
+import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 
 /**
  * A combo of colour cells: none (when enabled), automatic (the default colour), the eight colours
- * of the colour scheme, eight standard colours, then the custom colours a selection showed. Its
- * fill type tells which kind of cell is chosen: -1 nothing, 0 none, or the mode set for the
- * automatic, palette and custom cells. The cells show the chooser's transparency.
+ * of the colour scheme, eight standard colours, the custom colours it has been set to, and, when
+ * its options say so, "More Colors...", which asks for any colour. Its fill type tells which
+ * kind of cell is chosen: -1 nothing, 0 none, or the mode set for the automatic, palette and
+ * custom cells. The cells show the chooser's transparency. Item listeners hear each change.
  */
 @SuppressWarnings("serial")
 public class TFColorChooser extends JComboBox<Object> {
 
+    /** The options: the automatic cell, "More Colors..." and the scheme's cells, or-ed. */
+    public static final int OPTION_AUTOMATIC = 2;
+
+    public static final int OPTION_MORE_COLORS = 8;
+
+    public static final int OPTION_SCHEME = 32;
+
     private static final String AUTOMATIC = "IDS_COLOR_AUTOMATIC";
 
     private static final String NONE = "IDS_COLOR_NONE";
+
+    private static final String MORE = "IDS_COLOR_MORE";
 
     private static final int[] STANDARD = {0x000000, 0xFFFFFF, 0xFF0000, 0x00FF00, 0x0000FF, 0xFFFF00,
         0x00FFFF, 0x808080};
@@ -35,6 +46,8 @@ public class TFColorChooser extends JComboBox<Object> {
         Color.CYAN, Color.GREEN};
 
     private ColorFormat defaultColor = new ColorFormat(FillFormat.TYPE_SOLID, 0);
+
+    private int options = OPTION_AUTOMATIC | OPTION_SCHEME;
 
     private int paletteMode;
 
@@ -50,6 +63,7 @@ public class TFColorChooser extends JComboBox<Object> {
     private int transparency;
 
     public TFColorChooser() {
+        setMaximumRowCount(12);
         setRenderer(new DefaultListCellRenderer() {
             public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected,
                     boolean focus) {
@@ -64,6 +78,20 @@ public class TFColorChooser extends JComboBox<Object> {
         fill();
     }
 
+    /** Which cells the list has besides the palette: OPTION_ constants, or-ed. */
+    public void setOptions(int options) {
+        this.options = options;
+        fill();
+    }
+
+    /** The look of the chooser; this one has a single look, the drop-down list. */
+    public void setStyle(int style) {
+    }
+
+    /** How the chooser starts; it starts on the colour it is set to. */
+    public void setInitMode(int initMode) {
+    }
+
     public void setPaletteMode(int mode) {
         paletteMode = mode;
     }
@@ -76,6 +104,7 @@ public class TFColorChooser extends JComboBox<Object> {
         customMode = mode;
     }
 
+    /** The automatic colour. */
     public void setDefaultColor(ColorFormat color) {
         defaultColor = color;
         repaint();
@@ -125,20 +154,50 @@ public class TFColorChooser extends JComboBox<Object> {
         return item == AUTOMATIC ? defaultColor : item instanceof ColorFormat ? (ColorFormat) item : null;
     }
 
+    /** The chosen colour; the automatic one when no colour is chosen. */
+    public ColorFormat getColor() {
+        ColorFormat color = getSelectedFormat();
+        return color == null ? defaultColor : color;
+    }
+
+    /** The cell's own colour that names the same colour, or the colour itself when none does. */
+    public ColorFormat findColor(ColorFormat color) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemAt(i) instanceof ColorFormat && color.isSame((ColorFormat) getItemAt(i))) {
+                return (ColorFormat) getItemAt(i);
+            }
+        }
+        return color;
+    }
+
+    /** Chooses the cell of that colour, added as a custom colour when there is none. */
+    public void setColor(ColorFormat color) {
+        selectFormat(color);
+    }
+
     /** Chooses the cell of that colour, added as a custom colour when there is none; null for none. */
     public void selectFormat(ColorFormat color) {
         if (color == null) {
             setSelectedItem(noneEnabled ? NONE : null);
             return;
         }
-        for (int i = 0; i < getItemCount(); i++) {
-            if (getItemAt(i) instanceof ColorFormat && color.isSame((ColorFormat) getItemAt(i))) {
-                setSelectedIndex(i);
-                return;
-            }
+        ColorFormat cell = findColor(color);
+        if (cell == color) {
+            insertItemAt(color, getItemCount() - ((options & OPTION_MORE_COLORS) != 0 ? 1 : 0));
         }
-        addItem(color);
-        setSelectedItem(color);
+        setSelectedItem(cell);
+    }
+
+    /** "More Colors..." asks for a colour and chooses it; it is never chosen itself. */
+    public void setSelectedItem(Object item) {
+        if (item == MORE) {
+            Color color = JColorChooser.showDialog(this, ShowResources.getString(MORE), toColor(getColor()));
+            if (color != null) {
+                setColor(new ColorFormat(FillFormat.TYPE_SOLID, color.getRGB() & 0xFFFFFF));
+            }
+        } else {
+            super.setSelectedItem(item);
+        }
     }
 
     private void fill() {
@@ -146,14 +205,19 @@ public class TFColorChooser extends JComboBox<Object> {
         if (noneEnabled) {
             model.addElement(NONE);
         }
-        model.addElement(AUTOMATIC);
-        for (int i = 0; i < scheme.length; i++) {
+        if ((options & OPTION_AUTOMATIC) != 0) {
+            model.addElement(AUTOMATIC);
+        }
+        for (int i = 0; (options & OPTION_SCHEME) != 0 && i < scheme.length; i++) {
             model.addElement(new ColorFormat(FillFormat.TYPE_SCHEME, i));
         }
         for (int rgb : STANDARD) {
             model.addElement(new ColorFormat(FillFormat.TYPE_SOLID, rgb));
         }
         firstCustom = model.getSize();
+        if ((options & OPTION_MORE_COLORS) != 0) {
+            model.addElement(MORE);
+        }
         model.setSelectedItem(null);
         setModel(model);
     }

@@ -19,4 +19,8 @@ public final class TFUIManager {
         return UIManager.getLookAndFeel() instanceof MetalLookAndFeel && theme != OceanTheme.class
                 && theme != DefaultMetalTheme.class;
     }
+
+    public static boolean isWindowsLookAndFeel() {
+        return UIManager.getLookAndFeel().getID().startsWith("Windows");
+    }
 }

@@ -41,4 +41,23 @@ public final class ColorChooserUtil {
     public static ColorFormat toColorFormat(TFColorChooser chooser, DrawingDocument doc) {
         return chooser.getSelectedFormat();
     }
+
+    /**
+     * Gives the fill the chooser's colour (the automatic one when none is chosen): a scheme colour
+     * stays an index into the scheme. The style, when there is one, gives the fill its opacity.
+     */
+    public static void updateFill(FillFormat fill, TFColorChooser chooser, FillStyle style, DrawingDocument doc) {
+        if (style != null) {
+            fill.setOpacity(style.getFill().getOpacity());
+        }
+        ColorFormat color = chooser.getColor();
+        fill.setValue(color.getType(), color.getValue());
+    }
+
+    /** Selects the colour of a filled fill in the chooser. */
+    public static void updateChooser(TFColorChooser chooser, FillFormat fill, DrawingShape shape, DrawingDocument doc) {
+        if (fill.isFilled()) {
+            chooser.setColor(new ColorFormat(fill.getType(), fill.getValue()));
+        }
+    }
 }

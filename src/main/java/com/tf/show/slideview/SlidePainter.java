@@ -230,6 +230,7 @@ public class SlidePainter {
     /** A laid-out line of text: where it is drawn, and where it starts in the shape's text. */
     private static class Line {
         TextLayout layout;
+        double indent;
         double x;
         double baseline;
         int start;
@@ -255,12 +256,18 @@ public class SlidePainter {
         double dy = top + (anchor == TextBoxFormat.ANCHOR_MIDDLE ? (height - bottom) / 2
                 : anchor == TextBoxFormat.ANCHOR_BOTTOM ? height - bottom : 0);
         int[] highlight = highlights == null ? null : highlights.get(shape);
-        // anchors 3 to 5 centre the lines, as one block, across
-        double across = 0;
-        for (Line line : lines) {
-            across = Math.max(across, format.getAnchor() < 3 ? width : line.x + line.layout.getVisibleAdvance());
+        // anchors 3 to 5 centre the lines, as one block as wide as the widest, across
+        if (format.getAnchor() >= 3) {
+            double across = 0;
+            for (Line line : lines) {
+                across = Math.max(across, line.indent + line.layout.getVisibleAdvance());
+            }
+            // a point to spare, so that the widest line is not broken anew
+            across = Math.min(width, across + 1);
+            lines.clear();
+            layout(g.getFontRenderContext(), text, across, lines);
+            left += (width - across) / 2;
         }
-        left += (width - across) / 2;
         for (Line line : lines) {
             double x = left + line.x;
             double y = dy + line.baseline;
@@ -343,6 +350,7 @@ public class SlidePainter {
                     if (align == ParagraphProperties.ALIGN_JUSTIFY && measurer.getPosition() < s.length()) {
                         line.layout = line.layout.getJustifiedLayout((float) (width - indent));
                     }
+                    line.indent = indent;
                     line.x = indent + (align == ParagraphProperties.ALIGN_CENTER ? free / 2
                             : align == ParagraphProperties.ALIGN_RIGHT ? free : 0);
                     if (bullet != null) {

@@ -7,11 +7,15 @@ import com.tf.show.ui.MainFrame;
 import com.tf.show.ui.ShowController;
 import com.tf.show.ui.ShowView;
 import com.tf.show.ui.dlg.AutoCorrectorDialog;
+import com.tf.show.ui.dlg.BulletDialog;
 import com.tf.show.ui.dlg.FindRepeat;
 import com.tf.show.ui.dlg.FindReplacePosition;
+import com.tf.show.ui.dlg.FontDialog;
+import com.tf.show.ui.dlg.LineSpacingDialog;
 import com.tf.show.ui.dlg.OptionDialog;
 import com.tf.showviewer.ShowOptions;
 import com.tf.showviewer.common.ShowResources;
+import com.tf.showviewer.doc.FontTable;
 import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.filter.PresentationFilter;
 import com.tf.showviewer.filter.PresentationReader;
@@ -94,6 +98,21 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         JMenu view = addMenu("IDS_MENU_VIEW");
         JMenu insert = addMenu("IDS_MENU_INSERT");
         JMenu format = addMenu("IDS_MENU_FORMAT");
+        addMenuItem(format, "IDS_MENU_FONT", e -> {
+            if (editor.getTextSelection() != null) {
+                new FontDialog(this).setVisible(true);
+            }
+        });
+        addMenuItem(format, "IDS_MENU_BULLETS", e -> {
+            if (editor.getTextSelection() != null) {
+                new BulletDialog(this).setVisible(true);
+            }
+        });
+        addMenuItem(format, "IDS_MENU_LINESPACING", e -> {
+            if (editor.getTextSelection() != null) {
+                new LineSpacingDialog(this).setVisible(true);
+            }
+        });
         addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
             options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
             setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));
@@ -166,6 +185,18 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
 
     public ShowController getController() {
         return controller;
+    }
+
+    public MainFrame getFrame() {
+        return this;
+    }
+
+    public FontTable getFontTable() {
+        return getDocument().getFontTable();
+    }
+
+    public FontTable getDefaultFontTable() {
+        return getFontTable();
     }
 
     /**

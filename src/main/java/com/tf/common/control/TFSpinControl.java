@@ -2,6 +2,8 @@ package com.tf.common.control;
 
 import com.tf.common.event.ValueChangeEvent;
 import com.tf.common.event.ValueChangeListener;
+import com.tf.common.event.ValueEvent;
+import com.tf.common.event.ValueListener;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
@@ -38,6 +40,11 @@ public class TFSpinControl extends JPanel {
 
     private final List<ValueChangeListener> valueChangeListeners = new ArrayList<ValueChangeListener>();
 
+    private final List<ValueListener> valueListeners = new ArrayList<ValueListener>();
+
+    /** Where the arrows start from an empty field; NaN: the model's first value. */
+    private double defaultValue = Double.NaN;
+
     /** The number the listeners were last told of, or set by the program. */
     private double committed = Double.NaN;
 
@@ -59,11 +66,19 @@ public class TFSpinControl extends JPanel {
         setFormat(0, true);
     }
 
-    /** Shows the value with that many fraction digits, with or without grouping. */
-    public void setFormat(int fractionDigits, boolean grouping) {
+    /**
+     * Shows the value with exactly that many fraction digits when fixed, or else with at least
+     * that many and up to two (0, false shows 1.5 and 2).
+     */
+    public void setFormat(int fractionDigits, boolean fixed) {
         format.setMinimumFractionDigits(fractionDigits);
-        format.setMaximumFractionDigits(fractionDigits);
-        format.setGroupingUsed(grouping);
+        format.setMaximumFractionDigits(fixed ? fractionDigits : Math.max(fractionDigits, 2));
+        format.setGroupingUsed(false);
+    }
+
+    /** Whether a number with a fraction is accepted; when not, "12.5" reads as no number. */
+    public void setDecimalAllowed(boolean allowed) {
+        format.setParseIntegerOnly(!allowed);
     }
 
     public void setModel(SpinnerNumberModel model) {
@@ -90,6 +105,39 @@ public class TFSpinControl extends JPanel {
     public void setNumber(double value) {
         committed = value;
         textField.setText(format.format(value));
+    }
+
+    public double getValue() {
+        return getNumber();
+    }
+
+    public double getDoubleValue() {
+        return getNumber();
+    }
+
+    public void setValue(double value) {
+        setNumber(value);
+    }
+
+    public boolean hasValue() {
+        return !Double.isNaN(getNumber());
+    }
+
+    public boolean isMaxValue() {
+        return getNumber() >= getMaximum();
+    }
+
+    public void setDefaultValue(double value) {
+        defaultValue = value;
+    }
+
+    public void selectText() {
+        textField.selectAll();
+        textField.requestFocusInWindow();
+    }
+
+    public void setUnspecified(boolean unspecified) {
+        setEmpty(unspecified);
     }
 
     /** Empties the field, or shows the last number again. */
@@ -122,10 +170,14 @@ public class TFSpinControl extends JPanel {
         valueChangeListeners.add(listener);
     }
 
+    public void addValueListener(ValueListener listener) {
+        valueListeners.add(listener);
+    }
+
     private void step(int direction) {
         double value = getNumber();
         if (Double.isNaN(value)) {
-            value = model.getNumber().doubleValue();
+            value = Double.isNaN(defaultValue) ? model.getNumber().doubleValue() : defaultValue;
         } else {
             value += direction * model.getStepSize().doubleValue();
         }
@@ -145,6 +197,10 @@ public class TFSpinControl extends JPanel {
         ValueChangeEvent event = new ValueChangeEvent(this);
         for (ValueChangeListener listener : new ArrayList<ValueChangeListener>(valueChangeListeners)) {
             listener.onValueChanged(event);
+        }
+        ValueEvent valueEvent = new ValueEvent(this);
+        for (ValueListener listener : new ArrayList<ValueListener>(valueListeners)) {
+            listener.valueUpdated(valueEvent);
         }
     }
 }

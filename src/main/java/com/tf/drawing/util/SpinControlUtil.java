@@ -12,13 +12,21 @@ public final class SpinControlUtil {
     private SpinControlUtil() {
     }
 
-    /** Fraction digits and grouping of the shown number. */
-    public static void configure(TFSpinControl spin, int fractionDigits, boolean grouping) {
-        spin.setFormat(fractionDigits, grouping);
+    /** The fraction digits of the shown number: exactly that many when fixed, else at least. */
+    public static void configure(TFSpinControl spin, int fractionDigits, boolean fixed) {
+        spin.setFormat(fractionDigits, fixed);
+    }
+
+    public static void initSpinControl(TFSpinControl spin, int fractionDigits, boolean fixed) {
+        configure(spin, fractionDigits, fixed);
     }
 
     /** The range, the step and the first value. */
     public static void setModel(TFSpinControl spin, SpinnerNumberModel model) {
         spin.setModel(model);
+    }
+
+    public static void setSpinnerModel(TFSpinControl spin, SpinnerNumberModel model) {
+        setModel(spin, model);
     }
 }

@@ -1,5 +1,6 @@
 package com.tf.show.slideview;
 
+import com.tf.common.font.FontList;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShapeList;
@@ -351,8 +352,9 @@ public class SlidePainter {
         } else {
             mark = String.valueOf((char) pa.getInt(ParagraphProperties.BULLET_CHAR, 0x2022));
             font = font(pa.getInt(ParagraphProperties.BULLET_FONT, first.getInt(TextStyle.LATIN_FONT, -1)), Font.PLAIN, size);
-            // A symbol font this machine lacks shows the usual round bullet.
-            if (font.canDisplayUpTo(mark) != -1) {
+            // A font this machine lacks, whose stand-in would show a symbol font's codes as
+            // letters, or one without the character shows the usual round bullet.
+            if (font.canDisplayUpTo(mark) != -1 || !FontList.isAvailable(font.getName())) {
                 mark = "\u2022";
             }
         }

@@ -5,6 +5,7 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.Shape;
 import com.tf.show.documentview.editor.DocumentEditor;
 import com.tf.show.text.EditableTextShape;
+import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.doc.Slide;
 import com.tf.showviewer.text.TextView;
 
@@ -49,6 +50,20 @@ public class SlideView extends JComponent {
 
     public Slide getSlide() {
         return editor.getCurrentSlide();
+    }
+
+    public ShowDocument getDocument() {
+        return editor.getDocument();
+    }
+
+    /** The selection shown: its editor's. */
+    public DocumentEditor getSelection() {
+        return editor;
+    }
+
+    /** The slide view shows slides, not an outline. */
+    public boolean isOutline() {
+        return false;
     }
 
     /** The view of a shape of the current slide. */

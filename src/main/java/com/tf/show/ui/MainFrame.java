@@ -1,5 +1,6 @@
 package com.tf.show.ui;
 
+import com.tf.show.uistate.UIStateManager;
 import com.tf.show.undo.ShowUndoManager;
 import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.common.ShowResources;
@@ -32,6 +33,8 @@ public class MainFrame extends JFrame {
     private final ShowUndoManager undoManager = new ShowUndoManager();
 
     private final ShowUndoSupport undoSupport = new ShowUndoSupport(undoManager);
+
+    private final UIStateManager uiState = new UIStateManager(mainPane);
 
     public MainFrame() {
         super(ShowResources.getString("IDS_PRODUCT_NAME"));
@@ -90,5 +93,14 @@ public class MainFrame extends JFrame {
 
     public ShowUndoSupport getUndoSupport() {
         return undoSupport;
+    }
+
+    /** The window's states, such as that of the selected text. */
+    public UIStateManager getUIState() {
+        return uiState;
+    }
+
+    public UIStateManager getUiStateManager() {
+        return uiState;
     }
 }

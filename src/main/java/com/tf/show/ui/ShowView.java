@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * and the slide layout pane on the right.
  */
 @SuppressWarnings("serial")
-public class ShowView extends JPanel {
+public class ShowView extends ShowPane {
 
     private final JPanel slideLayoutPane = new JPanel();
 

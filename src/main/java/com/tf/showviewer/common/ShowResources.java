@@ -42,6 +42,10 @@ public final class ShowResources {
         return BUNDLE;
     }
 
+    public static ResourceBundle getResourceBundle() {
+        return getBundle();
+    }
+
     public static String getString(String key) {
         return BUNDLE.getString(key);
     }

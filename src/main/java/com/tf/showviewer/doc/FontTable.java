@@ -19,6 +19,10 @@ public class FontTable {
         return names.indexOf(name);
     }
 
+    public int indexOf(String name) {
+        return getFontId(name);
+    }
+
     public int addFont(String name) {
         names.add(name);
         return names.size() - 1;

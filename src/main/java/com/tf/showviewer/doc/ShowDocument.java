@@ -1,7 +1,13 @@
 package com.tf.showviewer.doc;
 
+import com.tf.drawing.IShapeList;
+import com.tf.drawing.TextRun;
+import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
+import com.tf.showviewer.text.TextDocument;
+
 import java.awt.Dimension;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A presentation: its slide size in points, its slide master and title master, its slides in
@@ -79,5 +85,20 @@ public class ShowDocument {
 
     public FontTable getFontTable() {
         return fontTable;
+    }
+
+    /** The text styles: the first run of each text of the slide master, in its order. */
+    public List<TextRun> getStyles() {
+        List<TextRun> styles = new ArrayList<TextRun>();
+        IShapeList shapes = slideMaster.getShapes();
+        for (int i = 0; i < shapes.size(); i++) {
+            if (shapes.get(i).getClientTextbox() instanceof ShowClientTextbox) {
+                TextDocument text = ((ShowClientTextbox) shapes.get(i).getClientTextbox()).getTextDocument();
+                if (!text.getParagraph(0).getRuns().isEmpty()) {
+                    styles.add(text.getParagraph(0).getRuns().get(0));
+                }
+            }
+        }
+        return styles;
     }
 }

@@ -1,6 +1,7 @@
 package com.tf.showviewer.doc;
 
 import com.tf.drawing.BasicDrawingShape;
+import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingShape;
 import com.tf.showviewer.filter.record.ColorScheme;
 
@@ -8,7 +9,7 @@ import com.tf.showviewer.filter.record.ColorScheme;
  * A slide, a slide master or a title master: the container of its shapes, with its background,
  * its colour scheme and, for a slide, its master and its header and footer settings.
  */
-public class Slide extends SlidePage {
+public class Slide extends SlidePage implements DrawingContext {
 
     public static final int SLIDE = 0;
 

@@ -44,4 +44,16 @@ public final class ParagraphProperties {
 
     private ParagraphProperties() {
     }
+
+    public static void setLineSpacing(ParagraphFormat format, int spacing) {
+        format.put(LINE_SPACING, spacing);
+    }
+
+    public static void setSpaceBefore(ParagraphFormat format, int spacing) {
+        format.put(SPACE_BEFORE, spacing);
+    }
+
+    public static void setSpaceAfter(ParagraphFormat format, int spacing) {
+        format.put(SPACE_AFTER, spacing);
+    }
 }

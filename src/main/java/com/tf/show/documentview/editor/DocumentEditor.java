@@ -1,13 +1,17 @@
 package com.tf.show.documentview.editor;
 
+import com.tf.drawing.ColorContext;
+import com.tf.drawing.DrawingCanvas;
+import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.IShapeList;
+import com.tf.drawing.ShapeContainer;
 import com.tf.show.slideview.SlideView;
+import com.tf.show.text.TextBoxView;
 import com.tf.show.text.TextSelection;
 import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.doc.Slide;
-import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
 
 /**
  * The editor of one open presentation: the presentation, its current slide, the view of it,
@@ -22,6 +26,8 @@ public class DocumentEditor extends ShowEditorDocument {
     private final ShowUndoSupport undoSupport;
 
     private int currentSlide;
+
+    private final DrawingCanvas canvas = new DrawingCanvas();
 
     public DocumentEditor(ShowDocument document, ShowUndoSupport undoSupport) {
         this.document = document;
@@ -44,13 +50,14 @@ public class DocumentEditor extends ShowEditorDocument {
         return null;
     }
 
-    /** The selected text: all the text of the selected shape; null when no shape with text is selected. */
+    /**
+     * The selected text: the range being edited in the selected shape, or else all its text;
+     * null when no shape with text is selected.
+     */
     public TextSelection getTextSelection() {
         DrawingShape shape = getSelectedShape();
-        if (shape == null || !(shape.getClientTextbox() instanceof ShowClientTextbox)) {
-            return null;
-        }
-        return new TextSelection(shape, 0, ((ShowClientTextbox) shape.getClientTextbox()).getTextDocument().getText().length());
+        TextBoxView text = shape == null ? null : slideView.getShapeView(shape).getTextView();
+        return text == null ? null : text.getSelection();
     }
 
     public ShowDocument getDocument() {
@@ -59,6 +66,28 @@ public class DocumentEditor extends ShowEditorDocument {
 
     public SlideView getSlideView() {
         return slideView;
+    }
+
+    public SlideView getView() {
+        return slideView;
+    }
+
+    /** The colours the editor offers colour choosers. */
+    public ColorContext getColorContext() {
+        return canvas;
+    }
+
+    public DrawingCanvas getCanvas() {
+        return canvas;
+    }
+
+    /** The container of the shapes being edited: the current slide. */
+    public ShapeContainer getShapeContainer() {
+        return getCurrentSlide();
+    }
+
+    public DrawingContext getDrawingContext() {
+        return getCurrentSlide();
     }
 
     public Slide getCurrentSlide() {

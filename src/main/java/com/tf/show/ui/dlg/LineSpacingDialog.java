@@ -241,12 +241,12 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
             boolean maxValue = lineSpinner.isMaxValue();
             // reset the spinner
             configureSpinner(units, lineSpinner);
-            // When switching to lines, a value at the maximum becomes 0.99. Otherwise the value is
-            // passed through linesToFraction after being cut to an int. With fontSize 10, a line
-            // is 12 points, so 24 points becomes 2.0 lines.
+            // When switching to lines, a value at the maximum becomes 9.99, the lines maximum.
+            // Otherwise the value is passed through linesToFraction after being cut to an int. With
+            // fontSize 10, a line is 12 points, so 24 points becomes 2.0 lines.
             if (units == UNIT_LINES) { // line units
                 if (maxValue) {
-                    lineSpinner.setValue(0.99);
+                    lineSpinner.setValue(9.99);
                 } else {
                     // do a conversion from the value
                     float newLineVal = linesToFraction((int) value);
@@ -268,7 +268,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
             configureSpinner(units, beforeSpinner);
             if (units == UNIT_LINES) { // lines
                 if (maxValue) {
-                    beforeSpinner.setValue(0.99);
+                    beforeSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
                     float newLineVal = linesToFraction((int) value);
@@ -290,7 +290,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
             configureSpinner(units, afterSpinner);
             if (units == UNIT_LINES) { // lines
                 if (maxValue) { // max value
-                    afterSpinner.setValue(0.99);
+                    afterSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
                     float newLineVal = linesToFraction((int) value);

@@ -1,9 +1,12 @@
 package com.tf.showviewer;
 
 import com.tf.show.slideview.ImageExporter;
+import com.tf.show.ui.ShowController;
+import com.tf.showviewer.doc.FontTable;
 import com.tf.showviewer.doc.ShowDocument;
 
 import java.awt.Component;
+import java.awt.Frame;
 
 /**
  * The application as the dialogs see it.
@@ -37,4 +40,14 @@ public interface IShowApplication {
 
     /** The saved export picture format and size: the options. */
     ShowOptions getExportSettings();
+    ShowController getController();
+
+    /** The application's window. */
+    Frame getFrame();
+
+    /** The presentation's font table. */
+    FontTable getFontTable();
+
+    /** The font table fonts are named by when no other is given: the presentation's. */
+    FontTable getDefaultFontTable();
 }

@@ -1,17 +1,20 @@
 package com.tf.common.control;
 
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 
 import javax.swing.Icon;
 import javax.swing.JCheckBox;
 import javax.swing.UIManager;
 
 /**
- * A check box with a third, mixed state for a value that differs among the things it stands for:
- * state 0 unchecked, 1 checked, 2 mixed. With the tri-state on, a click goes from unchecked to
- * checked, to mixed, and back to unchecked.
+ * A check box with a third state for a selection that mixes values: getState() is 0 unchecked,
+ * 1 checked, 2 mixed (drawn as a filled square). The state the program sets tells no item
+ * listener; a click by the user, or setSelected, does, and leaves the mixed state. With the
+ * tri-state on, a click goes from unchecked to checked, to mixed, and back to unchecked.
  */
 @SuppressWarnings("serial")
 public class TFCheckBox extends JCheckBox {
@@ -19,6 +22,34 @@ public class TFCheckBox extends JCheckBox {
     private boolean triState;
 
     private boolean mixed;
+
+    /** Whether the box was mixed before the click being handled. */
+    private boolean wasMixed;
+
+    private boolean quiet;
+
+    public TFCheckBox() {
+        final Icon box = UIManager.getIcon("CheckBox.icon");
+        setIcon(new Icon() {
+            public void paintIcon(Component c, Graphics g, int x, int y) {
+                box.paintIcon(c, g, x, y);
+                if (mixed) {
+                    g.setColor(isEnabled() ? Color.DARK_GRAY : Color.GRAY);
+                    int w = getIconWidth();
+                    int h = getIconHeight();
+                    g.fillRect(x + w / 4, y + h / 4, w / 2, h / 2);
+                }
+            }
+
+            public int getIconWidth() {
+                return box.getIconWidth();
+            }
+
+            public int getIconHeight() {
+                return box.getIconHeight();
+            }
+        });
+    }
 
     public void setTriState(boolean triState) {
         this.triState = triState;
@@ -28,38 +59,33 @@ public class TFCheckBox extends JCheckBox {
         return mixed ? 2 : isSelected() ? 1 : 0;
     }
 
-    /** Sets the state; mixed only with the tri-state on. */
     public void setState(int state) {
-        setSelected(state == 1);
-        mixed = triState && state == 2;
+        quiet = true;
+        try {
+            mixed = state == 2;
+            setSelected(state == 1);
+        } finally {
+            quiet = false;
+        }
         repaint();
     }
 
-    public void setSelected(boolean selected) {
-        mixed = false;
-        super.setSelected(selected);
+    protected void fireItemStateChanged(ItemEvent e) {
+        if (!quiet) {
+            wasMixed = mixed;
+            mixed = false;
+            super.fireItemStateChanged(e);
+        }
     }
 
-    /** The click has flipped the box; with the tri-state on, checked goes to mixed, mixed to unchecked. */
+    /** The click has flipped the box; with the tri-state on, checked goes on to mixed, and mixed to unchecked. */
     protected void fireActionPerformed(ActionEvent e) {
-        if (triState && mixed) {
-            setSelected(false);
+        if (triState && wasMixed) {
+            setState(0);
         } else if (triState && !isSelected()) {
-            mixed = true;
-            repaint();
+            setState(2);
         }
+        wasMixed = false;
         super.fireActionPerformed(e);
-    }
-
-    /** The mixed state shows as a square in the unchecked box. */
-    protected void paintComponent(Graphics g) {
-        super.paintComponent(g);
-        Icon box = UIManager.getIcon("CheckBox.icon");
-        if (mixed && box != null) {
-            Insets in = getInsets();
-            int y = (getHeight() - box.getIconHeight()) / 2;
-            g.setColor(isEnabled() ? getForeground() : UIManager.getColor("CheckBox.disabledText"));
-            g.fillRect(in.left + 3, y + 3, box.getIconWidth() - 6, box.getIconHeight() - 6);
-        }
     }
 }

@@ -4,6 +4,8 @@ import com.tf.common.event.SpinEvent;
 import com.tf.common.event.SpinListener;
 import com.tf.common.event.ValueChangeEvent;
 import com.tf.common.event.ValueChangeListener;
+import com.tf.common.event.ValueEvent;
+import com.tf.common.event.ValueListener;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
@@ -42,6 +44,10 @@ public class TFSpinControl extends JPanel {
 
     /** The sign of the unit shown after the number. */
     private String unit = "";
+    private final List<ValueListener> valueListeners = new ArrayList<ValueListener>();
+
+    /** Where the arrows start from an empty field; NaN: the model's first value. */
+    private double defaultValue = Double.NaN;
 
     /** The number the listeners were last told of, or set by the program. */
     private double committed = Double.NaN;
@@ -64,11 +70,19 @@ public class TFSpinControl extends JPanel {
         setFormat(0, true);
     }
 
-    /** Shows the value with that many fraction digits, with or without grouping. */
-    public void setFormat(int fractionDigits, boolean grouping) {
+    /**
+     * Shows the value with exactly that many fraction digits when fixed, or else with at least
+     * that many and up to two (0, false shows 1.5 and 2).
+     */
+    public void setFormat(int fractionDigits, boolean fixed) {
         format.setMinimumFractionDigits(fractionDigits);
-        format.setMaximumFractionDigits(fractionDigits);
-        format.setGroupingUsed(grouping);
+        format.setMaximumFractionDigits(fixed ? fractionDigits : Math.max(fractionDigits, 2));
+        format.setGroupingUsed(false);
+    }
+
+    /** Whether a number with a fraction is accepted; when not, "12.5" reads as no number. */
+    public void setDecimalAllowed(boolean allowed) {
+        format.setParseIntegerOnly(!allowed);
     }
 
     public void setModel(SpinnerNumberModel model) {
@@ -98,6 +112,39 @@ public class TFSpinControl extends JPanel {
     public void setNumber(double value) {
         committed = value;
         textField.setText(format.format(value) + unit);
+    }
+
+    public double getValue() {
+        return getNumber();
+    }
+
+    public double getDoubleValue() {
+        return getNumber();
+    }
+
+    public void setValue(double value) {
+        setNumber(value);
+    }
+
+    public boolean hasValue() {
+        return !Double.isNaN(getNumber());
+    }
+
+    public boolean isMaxValue() {
+        return getNumber() >= getMaximum();
+    }
+
+    public void setDefaultValue(double value) {
+        defaultValue = value;
+    }
+
+    public void selectText() {
+        textField.selectAll();
+        textField.requestFocusInWindow();
+    }
+
+    public void setUnspecified(boolean unspecified) {
+        setEmpty(unspecified);
     }
 
     /** Empties the field, or shows the last number again. */
@@ -130,16 +177,8 @@ public class TFSpinControl extends JPanel {
         valueChangeListeners.add(listener);
     }
 
-    public void setValue(double value) {
-        setNumber(value);
-    }
-
     public void setDoubleValue(double value) {
         setNumber(value);
-    }
-
-    public double getDoubleValue() {
-        return getNumber();
     }
 
     public void setBlank(boolean blank) {
@@ -171,10 +210,14 @@ public class TFSpinControl extends JPanel {
         addValueChangeListener(e -> listener.onMarginChanged(new SpinEvent(this)));
     }
 
+    public void addValueListener(ValueListener listener) {
+        valueListeners.add(listener);
+    }
+
     private void step(int direction) {
         double value = getNumber();
         if (Double.isNaN(value)) {
-            value = model.getNumber().doubleValue();
+            value = Double.isNaN(defaultValue) ? model.getNumber().doubleValue() : defaultValue;
         } else {
             value += direction * model.getStepSize().doubleValue();
         }
@@ -194,6 +237,10 @@ public class TFSpinControl extends JPanel {
         ValueChangeEvent event = new ValueChangeEvent(this);
         for (ValueChangeListener listener : new ArrayList<ValueChangeListener>(valueChangeListeners)) {
             listener.onValueChanged(event);
+        }
+        ValueEvent valueEvent = new ValueEvent(this);
+        for (ValueListener listener : new ArrayList<ValueListener>(valueListeners)) {
+            listener.valueUpdated(valueEvent);
         }
     }
 }

@@ -2,13 +2,20 @@ package com.tf.drawing.util;
 
 import com.tf.common.control.TFColorChooser;
 import com.tf.drawing.ColorFormat;
+import com.tf.drawing.DrawingCanvas;
+import com.tf.drawing.DrawingColor;
 import com.tf.drawing.DrawingDocument;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.FillStyle;
+import com.tf.drawing.MsoColor;
+import com.tf.drawing.TextRun;
+import com.tf.show.documentview.editor.DocumentEditor;
+import com.tf.xcom.control.TFXColorChooser;
 
 /**
- * Moves colours between a colour chooser and the formats of the shapes.
+ * Moves colours between colour choosers and the formats of the shapes; for the font dialog, as
+ * ColorChooserUtils does.
  */
 public final class ColorChooserUtil {
 
@@ -59,5 +66,17 @@ public final class ColorChooserUtil {
         if (fill.isFilled()) {
             chooser.setColor(new ColorFormat(fill.getType(), fill.getValue()));
         }
+    }
+
+    /** Selects the colour of text of that run in the chooser. */
+    public static void setColor(TFXColorChooser chooser, DrawingColor color, TextRun run,
+            DrawingCanvas canvas) {
+        ColorChooserUtils.selectColor(chooser, new MsoColor(color.getValue()), null, canvas);
+    }
+
+    /** The chosen colour, or null when none is. */
+    public static DrawingColor getSelectedColor(TFXColorChooser chooser, DocumentEditor editor) {
+        MsoColor color = ColorChooserUtils.getSelectedColor(chooser, editor);
+        return color == null ? null : new DrawingColor((int) color.getValue());
     }
 }

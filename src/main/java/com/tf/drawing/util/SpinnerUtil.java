@@ -5,15 +5,15 @@ import com.tf.common.control.TFSpinControl;
 import javax.swing.SpinnerNumberModel;
 
 /**
- * Sets up spin controls, under the name some dialogs use.
+ * SpinControlUtil under the name some dialogs use.
  */
 public final class SpinnerUtil {
 
     private SpinnerUtil() {
     }
 
-    public static void setFormat(TFSpinControl spin, int fractionDigits, boolean grouping) {
-        SpinControlUtil.configure(spin, fractionDigits, grouping);
+    public static void setFormat(TFSpinControl spin, int fractionDigits, boolean fixed) {
+        SpinControlUtil.configure(spin, fractionDigits, fixed);
     }
 
     public static void setModel(TFSpinControl spin, SpinnerNumberModel model) {

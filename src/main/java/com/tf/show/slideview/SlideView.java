@@ -9,6 +9,7 @@ import com.tf.show.table.TableCell;
 import com.tf.show.table.TableSelection;
 import com.tf.show.table.TableShape;
 import com.tf.show.text.EditableTextShape;
+import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.doc.Slide;
 import com.tf.showviewer.text.TextView;
 
@@ -54,6 +55,20 @@ public class SlideView extends JComponent {
 
     public Slide getSlide() {
         return editor.getCurrentSlide();
+    }
+
+    public ShowDocument getDocument() {
+        return editor.getDocument();
+    }
+
+    /** The selection shown: its editor's. */
+    public DocumentEditor getSelection() {
+        return editor;
+    }
+
+    /** The slide view shows slides, not an outline. */
+    public boolean isOutline() {
+        return false;
     }
 
     /** The view of a shape of the current slide. */

@@ -19,7 +19,7 @@ import javax.swing.JPanel;
  * and the slide layout pane on the right.
  */
 @SuppressWarnings("serial")
-public class ShowView extends JPanel implements ShowEditor {
+public class ShowView extends ShowPane implements ShowEditor {
 
     private final JPanel slideLayoutPane = new JPanel();
 

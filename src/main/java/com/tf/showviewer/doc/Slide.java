@@ -1,6 +1,7 @@
 package com.tf.showviewer.doc;
 
 import com.tf.drawing.BasicDrawingShape;
+import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.IShapeList;
 import com.tf.showviewer.filter.record.ColorScheme;
@@ -15,7 +16,7 @@ import java.util.Hashtable;
  * footer settings and the texts of its date, footer and slide number fields. A master holds the
  * placeholders that place those fields on its slides.
  */
-public class Slide extends SlidePage {
+public class Slide extends SlidePage implements DrawingContext {
 
     public static final int SLIDE = 0;
 

@@ -21,6 +21,6 @@ public final class UIUtil {
 
     /** Lets the listener hear the keys typed into the spin control. */
     public static void addKeyListener(TFSpinControl spin, KeyListener listener) {
-        spin.textField.addKeyListener(listener);
+        DialogUtils.registerKeyListener(spin, listener);
     }
 }

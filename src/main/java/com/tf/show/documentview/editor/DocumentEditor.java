@@ -1,20 +1,25 @@
 package com.tf.show.documentview.editor;
 
+import com.tf.drawing.ColorContext;
 import com.tf.drawing.ColorSet;
+import com.tf.drawing.DrawingCanvas;
+import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.IShapeList;
 import com.tf.drawing.PrototypeStyle;
 import com.tf.drawing.SelectionInfo;
+import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeList;
 import com.tf.drawing.SheetSelection;
 import com.tf.drawing.TableRange;
+import com.tf.drawing.Theme;
 import com.tf.drawing.ThemeContext;
 import com.tf.drawing.handler.ChangeSupport;
-import com.tf.drawing.Theme;
 import com.tf.drawing.undo.UndoRecorder;
 import com.tf.show.slideview.SlideView;
 import com.tf.show.table.TableShape;
+import com.tf.show.text.TextBoxView;
 import com.tf.show.text.TextSelection;
 import com.tf.show.undo.ShowUndoSupport;
 import com.tf.showviewer.doc.ShowDocument;
@@ -38,6 +43,8 @@ public class DocumentEditor extends ShowEditorDocument {
     private final UndoRecorder undoRecorder = new UndoRecorder(() -> getCurrentSlide().getShapes());
 
     private final ChangeSupport changeSupport = new ChangeSupport();
+
+    private final DrawingCanvas canvas = new DrawingCanvas();
 
     public DocumentEditor(ShowDocument document, ShowUndoSupport undoSupport) {
         this.document = document;
@@ -64,8 +71,9 @@ public class DocumentEditor extends ShowEditorDocument {
     }
 
     /**
-     * The selected text: all the text of the selected shape; in a table with selected cells, the
-     * text of the first of them; null when no shape with text and no cell is selected.
+     * The selected text: in a table with selected cells, the text of the first of them; else the
+     * range being edited in the selected shape, or all its text; null when no shape with text and
+     * no cell is selected.
      */
     public TextSelection getTextSelection() {
         DrawingShape shape = getSelectedShape();
@@ -77,10 +85,8 @@ public class DocumentEditor extends ShowEditorDocument {
                     ? ((ShowClientTextbox) cell.getClientTextbox()).getTextDocument().getText().length() : 0;
             return new TextSelection(cell, 0, end, range);
         }
-        if (shape == null || !(shape.getClientTextbox() instanceof ShowClientTextbox)) {
-            return null;
-        }
-        return new TextSelection(shape, 0, ((ShowClientTextbox) shape.getClientTextbox()).getTextDocument().getText().length());
+        TextBoxView text = shape == null ? null : slideView.getShapeView(shape).getTextView();
+        return text == null ? null : text.getSelection();
     }
 
     public ShowDocument getDocument() {
@@ -122,6 +128,28 @@ public class DocumentEditor extends ShowEditorDocument {
 
     public SlideView getSlideView() {
         return slideView;
+    }
+
+    public SlideView getView() {
+        return slideView;
+    }
+
+    /** The colours the editor offers colour choosers. */
+    public ColorContext getColorContext() {
+        return canvas;
+    }
+
+    public DrawingCanvas getCanvas() {
+        return canvas;
+    }
+
+    /** The container of the shapes being edited: the current slide. */
+    public ShapeContainer getShapeContainer() {
+        return getCurrentSlide();
+    }
+
+    public DrawingContext getDrawingContext() {
+        return getCurrentSlide();
     }
 
     public Slide getCurrentSlide() {

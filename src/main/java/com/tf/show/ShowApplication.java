@@ -10,17 +10,15 @@ import com.tf.show.ui.ShowController;
 import com.tf.show.ui.ShowView;
 import com.tf.show.ui.dlg.AutoCorrectorDialog;
 import com.tf.show.ui.dlg.BackgroundDialog;
+import com.tf.show.ui.dlg.BulletDialog;
 import com.tf.show.ui.dlg.DesignTemplateDialog;
 import com.tf.show.ui.dlg.FindRepeat;
 import com.tf.show.ui.dlg.FindReplacePosition;
-import com.tf.show.ui.dlg.IPodExportDialog;
-import com.tf.show.ui.dlg.HeaderFooterDialog;
-import com.tf.show.ui.dlg.FormatTableDialog;
-import com.tf.show.ui.dlg.InsertTableDialog;
-import com.tf.show.ui.dlg.BulletDialog;
-import com.tf.show.ui.dlg.FindRepeat;
-import com.tf.show.ui.dlg.FindReplacePosition;
 import com.tf.show.ui.dlg.FontDialog;
+import com.tf.show.ui.dlg.FormatTableDialog;
+import com.tf.show.ui.dlg.HeaderFooterDialog;
+import com.tf.show.ui.dlg.IPodExportDialog;
+import com.tf.show.ui.dlg.InsertTableDialog;
 import com.tf.show.ui.dlg.LineSpacingDialog;
 import com.tf.show.ui.dlg.OptionDialog;
 import com.tf.showviewer.ShowOptions;
@@ -111,19 +109,13 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         addMenuItem(edit, "IDS_MENU_FIND", e -> find());
         addMenuItem(edit, "IDS_MENU_FINDAGAIN", e -> FindRepeat.find(this, findPosition));
         JMenu view = addMenu("IDS_MENU_VIEW");
+        addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
+            options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
+            setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));
+        });
         JMenu insert = addMenu("IDS_MENU_INSERT");
         JMenu format = addMenu("IDS_MENU_FORMAT");
-        addMenuItem(format, "IDS_MENU_HEADERFOOTER", e -> new HeaderFooterDialog(this).setVisible(true));
         addMenuItem(insert, "IDS_MENU_INSERTTABLE", e -> new InsertTableDialog(this).setVisible(true));
-        addMenuItem(format, "IDS_MENU_FORMATTABLE", e -> {
-            if (editor.getSelectedShape() instanceof TableShape) {
-                FormatTableDialog dialog = new FormatTableDialog(this);
-                dialog.loadFromSelection();
-                dialog.setVisible(true);
-            }
-        });
-        addMenuItem(format, "IDS_MENU_BACKGROUND", e -> new BackgroundDialog(this).setVisible(true));
-        addMenuItem(format, "IDS_MENU_DESIGNTEMPLATE", e -> new DesignTemplateDialog(this).setVisible(true));
         addMenuItem(format, "IDS_MENU_FONT", e -> {
             if (editor.getTextSelection() != null) {
                 new FontDialog(this).setVisible(true);
@@ -139,9 +131,15 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
                 new LineSpacingDialog(this).setVisible(true);
             }
         });
-        addCheckItem(view, "IDS_MENU_STATUSBAR", MENU_STATUSBAR, e -> {
-            options.setShowStatusBar(isMenuSelected(MENU_STATUSBAR));
-            setStatusBarVisible(isMenuSelected(MENU_STATUSBAR));
+        addMenuItem(format, "IDS_MENU_BACKGROUND", e -> new BackgroundDialog(this).setVisible(true));
+        addMenuItem(format, "IDS_MENU_DESIGNTEMPLATE", e -> new DesignTemplateDialog(this).setVisible(true));
+        addMenuItem(format, "IDS_MENU_HEADERFOOTER", e -> new HeaderFooterDialog(this).setVisible(true));
+        addMenuItem(format, "IDS_MENU_FORMATTABLE", e -> {
+            if (editor.getSelectedShape() instanceof TableShape) {
+                FormatTableDialog dialog = new FormatTableDialog(this);
+                dialog.loadFromSelection();
+                dialog.setVisible(true);
+            }
         });
         JMenu tools = addMenu("IDS_MENU_TOOLS");
         addMenuItem(tools, "IDS_MENU_OPTIONS", e -> new OptionDialog(this).setVisible(true));

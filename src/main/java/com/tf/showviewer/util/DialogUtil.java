@@ -40,10 +40,12 @@ public final class DialogUtil {
         }
         root.setFocusTraversalPolicy(new FocusTraversalPolicy() {
             private Component step(Component from, int direction) {
-                int i = components.indexOf(from);
-                for (int n = 0; n < components.size(); n++) {
-                    i = (i + direction + components.size()) % components.size();
-                    Component c = components.get(i);
+                int start = components.indexOf(from);
+                if (start < 0) {
+                    start = direction > 0 ? -1 : components.size();
+                }
+                for (int n = 1; n <= components.size(); n++) {
+                    Component c = components.get(Math.floorMod(start + direction * n, components.size()));
                     if (c.isShowing() && c.isEnabled() && c.isFocusable()) {
                         return c;
                     }

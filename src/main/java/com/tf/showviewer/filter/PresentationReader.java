@@ -41,7 +41,12 @@ public class PresentationReader {
         return filter;
     }
 
+    /** POI reports damaged and new-format files with runtime exceptions; they are IOExceptions here. */
     private static PresentationFilter read(InputStream in) throws IOException {
-        return new PresentationFilter(new HSLFSlideShow(in));
+        try {
+            return new PresentationFilter(new HSLFSlideShow(in));
+        } catch (RuntimeException e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 }

@@ -108,6 +108,12 @@ class DesignTemplateDialogTest {
         Files.writeString(bad.toPath(), "not a presentation");
         other(dlg, bad);
         closeMessage("The design template cannot be opened.");
+        File zip = File.createTempFile("zipped", ".pot");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("[Content_Types].xml"));
+        }
+        other(dlg, zip);
+        closeMessage("The design template cannot be opened.");
         javax.swing.SwingUtilities.invokeLater(() -> dlg.selectTemplate(null, "pot99.pot"));
         closeMessage("The design template cannot be opened.");
         assertTrue(dlg.isShowing());

@@ -27,14 +27,15 @@ import java.awt.Insets;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.poi.common.usermodel.fonts.FontGroup;
 import org.apache.poi.ddf.EscherColorRef;
 import org.apache.poi.ddf.EscherPropertyTypes;
 import org.apache.poi.hslf.model.HeadersFooters;
+import org.apache.poi.hslf.model.textproperties.BitMaskTextProp;
+import org.apache.poi.hslf.model.textproperties.CharFlagsTextProp;
+import org.apache.poi.hslf.model.textproperties.TextProp;
 import org.apache.poi.hslf.record.ColorSchemeAtom;
 import org.apache.poi.hslf.record.HeadersFootersContainer;
 import org.apache.poi.hslf.record.Record;
@@ -48,6 +49,7 @@ import org.apache.poi.hslf.usermodel.HSLFSimpleShape;
 import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTable;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.apache.poi.hslf.usermodel.HSLFTableCell;
 import org.apache.poi.hslf.usermodel.HSLFTextParagraph;
 import org.apache.poi.hslf.usermodel.HSLFTextRun;
@@ -67,10 +69,10 @@ import org.apache.poi.sl.usermodel.VerticalAlignment;
  * Turns a presentation read by POI into the document model: the slide size, the first slide
  * master and title master, the slides, the header and footer settings, the font table, and
  * each sheet's id, background, colour scheme and shapes (groups flattened onto the sheet, tables
- * as Table, the text with the attributes POI resolves for it); then sets the slides' header
- * and footer fields. The style sheet holds a style per text type, the attributes of the first
- * text of that type (the masters' come first); a text shape points at the style of its type, a
- * sheet at that of its other text.
+ * as Table, the text with its type and the attributes POI resolves for it, but for the size,
+ * bold, italic and colour that a run keeps only when it sets them itself); then sets the slides'
+ * header and footer fields. The style sheet holds the masters' styles: a master's text shape
+ * points at the style of its first run, and the master at the style of its other text.
  */
 public class DocumentImporter {
 
@@ -82,8 +84,12 @@ public class DocumentImporter {
     private static final List<Placeholder> FIELDS = Arrays.asList(Placeholder.DATETIME, Placeholder.FOOTER,
             Placeholder.SLIDE_NUMBER);
 
-    /** The style index of each text type. */
-    private final Map<Integer, Integer> styles = new HashMap<Integer, Integer>();
+    /** The file's types of title and of body text. */
+    private static final List<Integer> TITLES = Arrays.asList(TextPlaceholder.TITLE.nativeId,
+            TextPlaceholder.CENTER_TITLE.nativeId);
+
+    private static final List<Integer> BODIES = Arrays.asList(TextPlaceholder.BODY.nativeId,
+            TextPlaceholder.CENTER_BODY.nativeId, TextPlaceholder.HALF_BODY.nativeId, TextPlaceholder.QUARTER_BODY.nativeId);
 
     /** The two flags the callers pass (false, true) have no use found in any caller: ignored. */
     public DocumentImporter(PresentationFilter filter, boolean flag1, boolean flag2) {
@@ -147,9 +153,13 @@ public class DocumentImporter {
             slide.setColorScheme(new ColorScheme(colors));
         }
         importShapes(sheet.getShapes(), new AffineTransform(), slide);
-        Integer other = styles.get(TextPlaceholder.OTHER.nativeId);
-        if (other != null) {
-            slide.getSlideShape().getStyleProperties().setStyleIndex(other);
+        if (slide.isMaster()) {
+            // a text box put on the master for the while starts from the style of its other text
+            HSLFTextBox box = new HSLFTextBox();
+            sheet.addShape(box);
+            box.setText(" ");
+            slide.getSlideShape().getStyleProperties().setStyleIndex(doc.getStyleSheet().addStyle(style(box)));
+            sheet.removeShape(box);
         }
     }
 
@@ -171,7 +181,7 @@ public class DocumentImporter {
                 t.translate(-inner.getX(), -inner.getY());
                 importShapes(group.getShapes(), t, slide);
             } else if (poi instanceof HSLFSimpleShape) {
-                DrawingShape shape = importShape((HSLFSimpleShape) poi, toSlide);
+                DrawingShape shape = importShape((HSLFSimpleShape) poi, toSlide, slide.isMaster());
                 // a master's placeholders show on the master only
                 shape.setPlaceholder(slide.isMaster() && poi.isPlaceholder());
                 int field = FIELDS.indexOf(((HSLFSimpleShape) poi).getPlaceholder());
@@ -183,7 +193,7 @@ public class DocumentImporter {
         }
     }
 
-    private DrawingShape importShape(HSLFSimpleShape poi, AffineTransform toSlide) {
+    private DrawingShape importShape(HSLFSimpleShape poi, AffineTransform toSlide, boolean master) {
         DrawingShape shape = new BasicDrawingShape();
         setBounds(shape, poi, toSlide);
         ShapeType type = poi.getShapeType();
@@ -200,27 +210,26 @@ public class DocumentImporter {
         line.setWidth(poi.getLineWidth());
         shape.setLine(line);
         if (poi instanceof HSLFTextShape) {
-            importText((HSLFTextShape) poi, shape);
-            importStyle((HSLFTextShape) poi, shape);
+            HSLFTextShape text = (HSLFTextShape) poi;
+            importText(text, shape);
+            if (master && text.getTextParagraphs() != null && !text.getTextParagraphs().isEmpty()
+                    && !text.getText().isEmpty()) {
+                shape.getStyleProperties().setStyleIndex(doc.getStyleSheet().addStyle(style(text)));
+            }
         }
         return shape;
     }
 
-    /** Points the shape at the style of its text type, made from its first run if there is none yet. */
-    private void importStyle(HSLFTextShape poi, DrawingShape shape) {
-        List<HSLFTextParagraph> paragraphs = poi.getTextParagraphs();
-        if (paragraphs == null || paragraphs.isEmpty() || poi.getText().isEmpty()) {
-            return;
-        }
-        TextAttributes run = importRun(paragraphs.get(0).getTextRuns().get(0)).getAttributes();
+    /** The size, bold, italic and colour of the text's first run, as POI resolves them. */
+    private TextAttributes style(HSLFTextShape poi) {
+        TextAttributes run = importRun(poi.getTextParagraphs().get(0).getTextRuns().get(0), true).getAttributes();
         TextAttributes style = new TextAttributes();
         for (String key : new String[] {TextStyle.SIZE, TextStyle.BOLD, TextStyle.ITALIC, TextStyle.COLOR}) {
             if (run.containsKey(key)) {
                 style.put(key, run.get(key));
             }
         }
-        int index = styles.computeIfAbsent(paragraphs.get(0).getRunType(), type -> doc.getStyleSheet().addStyle(style));
-        shape.getStyleProperties().setStyleIndex(index);
+        return style;
     }
 
     private Table importTable(HSLFTable poi, AffineTransform toSlide) {
@@ -299,6 +308,9 @@ public class DocumentImporter {
             return;
         }
         TextDocument text = new TextDocument();
+        int type = paragraphs.get(0).getRunType();
+        text.setType(TITLES.contains(type) ? TextDocument.TITLE : BODIES.contains(type) ? TextDocument.BODY
+                : TextDocument.OTHER);
         for (HSLFTextParagraph p : paragraphs) {
             text.addParagraph(importParagraph(p));
         }
@@ -336,32 +348,43 @@ public class DocumentImporter {
             a.put(ParagraphProperties.START_NUMBER, start == null ? 1 : start);
         }
         for (HSLFTextRun r : p.getTextRuns()) {
-            paragraph.getRuns().add(importRun(r));
+            paragraph.getRuns().add(importRun(r, false));
         }
         return paragraph;
     }
 
-    private TextRun importRun(HSLFTextRun r) {
+    /** The run; with resolved false, the size, bold, italic and colour only where it sets them. */
+    private TextRun importRun(HSLFTextRun r, boolean resolved) {
         // a paragraph's last run ends with its paragraph mark
         String text = r.getRawText();
         TextRun run = new TextRun(text.endsWith("\r") ? text.substring(0, text.length() - 1) : text);
         TextAttributes a = run.getAttributes();
         putFont(a, TextStyle.LATIN_FONT, r.getFontFamily());
         putFont(a, TextStyle.ASIAN_FONT, r.getFontFamily(FontGroup.EAST_ASIAN));
-        if (r.getFontSize() != null) {
+        if (r.getFontSize() != null && (resolved || own(r, "font.size", -1))) {
             a.put(TextStyle.SIZE, (int) Math.round(r.getFontSize()));
         }
-        a.put(TextStyle.BOLD, r.isBold());
-        a.put(TextStyle.ITALIC, r.isItalic());
+        if (resolved || own(r, CharFlagsTextProp.NAME, CharFlagsTextProp.BOLD_IDX)) {
+            a.put(TextStyle.BOLD, r.isBold());
+        }
+        if (resolved || own(r, CharFlagsTextProp.NAME, CharFlagsTextProp.ITALIC_IDX)) {
+            a.put(TextStyle.ITALIC, r.isItalic());
+        }
         a.put(TextStyle.UNDERLINE, r.isUnderlined());
         a.put(TextStyle.SHADOW, r.isShadowed());
         a.put(TextStyle.EMBOSS, r.isEmbossed());
         a.put(TextStyle.OFFSET, r.getSuperscript());
         PaintStyle.SolidPaint color = r.getFontColor();
-        if (color != null) {
+        if (color != null && (resolved || own(r, "font.color", -1))) {
             a.put(TextStyle.COLOR, color.getSolidColor().getColor().getRGB() & 0xFFFFFF);
         }
         return run;
+    }
+
+    /** Whether the run's own properties set the one of that name (of flags, the one at flag). */
+    private static boolean own(HSLFTextRun r, String name, int flag) {
+        TextProp prop = r.getCharacterStyle().findByName(name);
+        return prop != null && (flag < 0 || ((BitMaskTextProp) prop).getSubPropMatches()[flag]);
     }
 
     /** Puts the font's index in the font table, adding a font the table lacks. */

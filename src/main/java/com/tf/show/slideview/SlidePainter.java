@@ -308,8 +308,8 @@ public class SlidePainter {
             Paragraph paragraph = text.getParagraph(p);
             TextAttributes pa = paragraph.getAttributes();
             String s = paragraph.getText();
-            TextAttributes first = paragraph.getRuns().isEmpty() ? new TextAttributes()
-                    : paragraph.getRuns().get(0).getAttributes();
+            TextAttributes first = slide.getRunAttributes(text, paragraph.getRuns().isEmpty() ? new TextAttributes()
+                    : paragraph.getRuns().get(0).getAttributes());
             double size = first.getInt(TextStyle.SIZE, 18);
             if (p > 0) {
                 y += spacing(pa.getInt(ParagraphProperties.SPACE_BEFORE, 0), size);
@@ -335,12 +335,12 @@ public class SlidePainter {
             if (s.isEmpty()) {
                 y += spacing >= 0 ? size * 1.2 * spacing / 100 : -spacing / 8.0;
             } else {
-                AttributedString as = attributed(paragraph, s);
+                AttributedString as = attributed(text, paragraph, s);
                 LineBreakMeasurer measurer = new LineBreakMeasurer(as.getIterator(), frc);
                 while (measurer.getPosition() < s.length()) {
                     Line line = new Line();
                     line.start = start + measurer.getPosition();
-                    line.run = runAt(paragraph, measurer.getPosition());
+                    line.run = slide.getRunAttributes(text, runAt(paragraph, measurer.getPosition()));
                     line.layout = measurer.nextLayout((float) Math.max(1, width - indent));
                     double descent = line.layout.getDescent() + line.layout.getLeading();
                     double advance = spacing >= 0 ? (line.layout.getAscent() + descent) * spacing / 100 : -spacing / 8.0;
@@ -384,13 +384,13 @@ public class SlidePainter {
         return new TextAttributes();
     }
 
-    private AttributedString attributed(Paragraph paragraph, String s) {
+    private AttributedString attributed(TextDocument text, Paragraph paragraph, String s) {
         AttributedString as = new AttributedString(s);
         int from = 0;
         for (TextRun run : paragraph.getRuns()) {
             int to = from + run.getText().length();
             if (to > from) {
-                TextAttributes a = run.getAttributes();
+                TextAttributes a = slide.getRunAttributes(text, run.getAttributes());
                 int offset = a.getInt(TextStyle.OFFSET, 0);
                 float size = a.getInt(TextStyle.SIZE, 18) * (offset == 0 ? 1f : 2f / 3);
                 as.addAttribute(TextAttribute.FONT, font(a.getInt(TextStyle.LATIN_FONT, -1),

@@ -4,7 +4,10 @@ import com.tf.drawing.BasicDrawingShape;
 import com.tf.drawing.DrawingContext;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.IShapeList;
+import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
 import com.tf.showviewer.filter.record.ColorScheme;
+import com.tf.showviewer.text.TextAttributes;
+import com.tf.showviewer.text.TextDocument;
 
 import java.awt.Dimension;
 import java.awt.geom.Rectangle2D;
@@ -36,6 +39,8 @@ public class Slide extends SlidePage implements DrawingContext {
     private Slide master;
 
     private DrawingShape background = new BasicDrawingShape();
+
+    private final DrawingShape slideShape = new BasicDrawingShape();
 
     private boolean followMasterBackground = true;
 
@@ -184,9 +189,36 @@ public class Slide extends SlidePage implements DrawingContext {
         this.slideId = slideId;
     }
 
-    /** The shape that stands for the slide itself: its background, which holds its default style. */
+    /** The shape that stands for the slide itself: it holds the style of the slide's other text. */
     public DrawingShape getSlideShape() {
-        return background;
+        return slideShape;
+    }
+
+    /**
+     * The attributes of a run of the text here: its own, and what it lacks of the style the text
+     * starts from. That is the style of the master's first text of the same type (a master's own,
+     * for a master), or the style of the master's other text when it has none or the text is of
+     * another type.
+     */
+    public TextAttributes getRunAttributes(TextDocument text, TextAttributes own) {
+        Slide sheet = isMaster() ? this : master;
+        int style = -1;
+        if (sheet != null) {
+            style = sheet.slideShape.getStyleProperties().getStyleIndex();
+            for (int i = sheet.getShapes().size() - 1; i >= 0 && text.getType() != TextDocument.OTHER; i--) {
+                DrawingShape shape = sheet.getShapes().get(i);
+                if (shape.getStyleProperties().getStyleIndex() >= 0 && shape.getClientTextbox() instanceof ShowClientTextbox
+                        && ((ShowClientTextbox) shape.getClientTextbox()).getTextDocument().getType() == text.getType()) {
+                    style = shape.getStyleProperties().getStyleIndex();
+                }
+            }
+        }
+        TextAttributes attributes = new TextAttributes();
+        if (style >= 0) {
+            attributes.putAll(document.getStyleSheet().getStyle(style));
+        }
+        attributes.putAll(own);
+        return attributes;
     }
 
     /** Moves and sizes the shapes from a slide of one size to a slide of another (points). */

@@ -4,11 +4,13 @@ import static com.tf.show.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.tf.show.ShowApplication;
+import com.tf.show.slideview.SlidePainter;
 import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.doc.Slide;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -25,7 +27,10 @@ import org.junit.jupiter.api.Test;
 class DesignTemplateDialogTest {
 
     private static ShowApplication open() throws Exception {
-        File file = FindRepeatTest.presentation("one", "two");
+        return open(FindRepeatTest.presentation("one", "two"));
+    }
+
+    private static ShowApplication open(File file) throws Exception {
         ShowApplication app = onEdt(() -> new ShowApplication(file.getPath()));
         run(() -> app.setVisible(true));
         clickMenu(app, "Format", "Design Template...");
@@ -48,6 +53,15 @@ class DesignTemplateDialogTest {
         });
     }
 
+    /** Double-clicks the first built-in template, pot1. */
+    private static void applyFirst(DesignTemplateDialog dlg) throws Exception {
+        PreviewPOTPane pane = (PreviewPOTPane) dlg.findComponent("IDC_DLG_DESIGN_LIST");
+        run(() -> {
+            pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 20, 2, false, MouseEvent.BUTTON1));
+            pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED, 0, 0, 20, 20, 2, false, MouseEvent.BUTTON1));
+        });
+    }
+
     private static void closeMessage(String text) throws Exception {
         run(waitFor(JDialog.class, d -> find(d, JOptionPane.class, p -> p.getMessage().equals(text)) != null)::dispose);
     }
@@ -58,11 +72,7 @@ class DesignTemplateDialogTest {
         DesignTemplateDialog dlg = dialog();
         ShowDocument doc = app.getDocument();
         Slide oldMaster = doc.getSlideMaster();
-        PreviewPOTPane pane = (PreviewPOTPane) dlg.findComponent("IDC_DLG_DESIGN_LIST");
-        run(() -> {
-            pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 20, 2, false, MouseEvent.BUTTON1));
-            pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_CLICKED, 0, 0, 20, 20, 2, false, MouseEvent.BUTTON1));
-        });
+        applyFirst(dlg);
         assertFalse(dlg.isShowing());
         Slide master = doc.getSlideMaster();
         assertEquals(new Color(0xDCEBF7), master.getColorScheme().getColor(0));
@@ -78,6 +88,37 @@ class DesignTemplateDialogTest {
         clickMenu(app, "Edit", "Redo");
         assertTrue(onEdt(() -> doc.getSlideMaster() == master && doc.getSlide(0).getMaster() == master));
         run(app::dispose);
+    }
+
+    @Test
+    void aTitleThatSetsNoStyleTakesTheTemplatesUntilUndo() throws Exception {
+        HSLFSlideShow show = new HSLFSlideShow();
+        show.createSlide().addTitle().setText("Quarterly report");
+        File file = File.createTempFile("titled", ".ppt");
+        try (OutputStream out = new FileOutputStream(file)) {
+            show.write(out);
+        }
+        ShowApplication app = open(file);
+        applyFirst(dialog());
+        assertTrue(titlePixels(app) > 100);
+        clickMenu(app, "Edit", "Undo");
+        assertEquals(0, titlePixels(app));
+        run(app::dispose);
+    }
+
+    /** How many pixels of the first slide's title are in pot1's title colour. */
+    private static int titlePixels(ShowApplication app) throws Exception {
+        return onEdt(() -> {
+            BufferedImage image = new BufferedImage(720, 540, BufferedImage.TYPE_INT_RGB);
+            new SlidePainter(app.getDocument(), app.getDocument().getSlide(0), null).paint(image.createGraphics());
+            int count = 0;
+            for (int y = 20; y < 120; y++) {
+                for (int x = 0; x < 720; x++) {
+                    count += (image.getRGB(x, y) & 0xFFFFFF) == 0x1F4E79 ? 1 : 0;
+                }
+            }
+            return count;
+        });
     }
 
     @Test

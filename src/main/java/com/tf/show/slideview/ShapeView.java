@@ -18,7 +18,7 @@ public class ShapeView {
 
     ShapeView(DrawingShape shape, SlideView view) {
         textShape = shape.getClientTextbox() instanceof ShowClientTextbox
-                ? new EditableTextShape(new TextView(view)) : null;
+                ? new EditableTextShape(new TextView(view), () -> view.select(shape)) : null;
         textView = textShape == null ? null : new TextBoxView(shape, textShape.getTextView());
     }
 

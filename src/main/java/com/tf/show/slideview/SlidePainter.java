@@ -335,13 +335,16 @@ public class SlidePainter {
             if (s.isEmpty()) {
                 y += spacing >= 0 ? size * 1.2 * spacing / 100 : -spacing / 8.0;
             } else {
-                AttributedString as = attributed(paragraph, s);
+                AttributedString as = attributed(paragraph, s, 0);
                 LineBreakMeasurer measurer = new LineBreakMeasurer(as.getIterator(), frc);
                 while (measurer.getPosition() < s.length()) {
                     Line line = new Line();
                     line.start = start + measurer.getPosition();
                     line.run = runAt(paragraph, measurer.getPosition());
-                    line.layout = measurer.nextLayout((float) Math.max(1, width - indent));
+                    int end = measurer.nextOffset((float) Math.max(1, width - indent));
+                    line.layout = new TextLayout(attributed(paragraph, s, measurer.getPosition())
+                            .getIterator(null, measurer.getPosition(), end), frc);
+                    measurer.setPosition(end);
                     double descent = line.layout.getDescent() + line.layout.getLeading();
                     double advance = spacing >= 0 ? (line.layout.getAscent() + descent) * spacing / 100 : -spacing / 8.0;
                     line.baseline = y + advance - descent;
@@ -384,25 +387,29 @@ public class SlidePainter {
         return new TextAttributes();
     }
 
-    private AttributedString attributed(Paragraph paragraph, String s) {
+    /**
+     * The paragraph's text with its runs' attributes, for a line that starts at first. A text layout
+     * sets each run on from where the run before it ended, so each is raised or lowered from there.
+     */
+    private AttributedString attributed(Paragraph paragraph, String s, int first) {
         AttributedString as = new AttributedString(s);
         int from = 0;
+        double baseline = 0;
         for (TextRun run : paragraph.getRuns()) {
             int to = from + run.getText().length();
             if (to > from) {
                 TextAttributes a = run.getAttributes();
                 int offset = a.getInt(TextStyle.OFFSET, 0);
                 float size = a.getInt(TextStyle.SIZE, 18) * (offset == 0 ? 1f : 2f / 3);
+                double shift = to > first ? -offset / 100.0 * a.getInt(TextStyle.SIZE, 18) : 0;
+                // a FONT attribute overrides a TRANSFORM one, so the font itself is moved
                 as.addAttribute(TextAttribute.FONT, font(a.getInt(TextStyle.LATIN_FONT, -1),
                         (a.getBoolean(TextStyle.BOLD) ? Font.BOLD : 0) | (a.getBoolean(TextStyle.ITALIC) ? Font.ITALIC : 0),
-                        size), from, to);
+                        size).deriveFont(java.awt.geom.AffineTransform.getTranslateInstance(0, shift - baseline)), from, to);
+                baseline = shift;
                 as.addAttribute(TextAttribute.FOREGROUND, new Color(a.getInt(TextStyle.COLOR, 0)), from, to);
                 if (a.getBoolean(TextStyle.UNDERLINE)) {
                     as.addAttribute(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_ON, from, to);
-                }
-                if (offset != 0) {
-                    as.addAttribute(TextAttribute.TRANSFORM, java.awt.geom.AffineTransform.getTranslateInstance(0,
-                            -offset / 100.0 * a.getInt(TextStyle.SIZE, 18)), from, to);
                 }
             }
             from = to;
@@ -417,7 +424,9 @@ public class SlidePainter {
         Font font;
         if (numbered) {
             AutoNumberingScheme scheme = AutoNumberingScheme.forNativeID(pa.getInt(ParagraphProperties.NUMBERING_SCHEME, 3));
-            mark = (scheme == null ? AutoNumberingScheme.arabicPeriod : scheme).format(number);
+            // a number below 1, which the schemes cannot show, in plain digits
+            mark = number < 1 ? String.valueOf(number)
+                    : (scheme == null ? AutoNumberingScheme.arabicPeriod : scheme).format(number);
             font = font(first.getInt(TextStyle.LATIN_FONT, -1), Font.PLAIN, size);
         } else {
             mark = String.valueOf((char) pa.getInt(ParagraphProperties.BULLET_CHAR, 0x2022));

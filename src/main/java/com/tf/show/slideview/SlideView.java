@@ -153,6 +153,12 @@ public class SlideView extends JComponent {
                     new TableSelection(from.getAnchorRow(), from.getAnchorColumn(), cell.getRow(), cell.getColumn()));
             return;
         }
+        select(hit);
+    }
+
+    /** Selects the shape alone on the slide (null: none), with none of its text being edited. */
+    void select(DrawingShape hit) {
+        IShapeList shapes = getSlide().getShapes();
         for (int i = 0; i < shapes.size(); i++) {
             shapes.get(i).setSelected(shapes.get(i) == hit);
             if (shapes.get(i) instanceof TableShape) {

@@ -14,6 +14,7 @@ import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.stream.IntStream;
 
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -67,6 +68,8 @@ class BackgroundDialogTest {
         BackgroundDialog dlg = dialog(app);
         TFColorChooser chooser = (TFColorChooser) dlg.findControl("IDC_DLG_BACKGROUND_BGCOLOR");
         assertEquals(0xDDEEFF, chooser.getColor().getValue());
+        assertEquals(1L, (long) onEdt(() -> IntStream.range(0, chooser.getItemCount()).filter(i -> chooser.getColor()
+                .isSame(chooser.getItemAt(i) instanceof ColorFormat ? (ColorFormat) chooser.getItemAt(i) : null)).count()));
         assertEquals(0, ((TFCheckBox) dlg.findControl("IDC_DLG_BACKGROUND_CHECK_OMIT")).getState());
         pick(dlg, 0xC00000);
         click(dlg, "IDC_OK");

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.tf.common.control.TFSpinControl;
 import com.tf.show.ShowApplication;
+import com.tf.show.slideview.SlidePainter;
 import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
 import com.tf.showviewer.text.Paragraph;
 import com.tf.showviewer.text.ParagraphProperties;
 import com.tf.showviewer.text.TextAttributes;
 
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
@@ -70,6 +72,24 @@ class BulletDialogTest {
         FontDialogTest.undo(app);
         assertFalse(paragraph(app, 0).getBoolean(ParagraphProperties.NUMBERING_ON));
         assertFalse(paragraph(app, 0).getBoolean(ParagraphProperties.BULLET_ON));
+        run(app::dispose);
+    }
+
+    @Test
+    void aStartBelowOneStillPaints() throws Exception {
+        ShowApplication app = FontDialogTest.open();
+        BulletDialog dlg = openDialog(app);
+        PreviewNumberPane pane = (PreviewNumberPane) dlg.findComponent("IDC_DLG_BULLET_PREVIEWBPANEL2");
+        run(() -> {
+            ((JTabbedPane) dlg.findComponent("IDC_DLG_BULLET_TABBEDPANE")).setSelectedIndex(1);
+            // the second tile: 1. 2. 3.
+            pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, 4 + 95 + 40, 50, 1, false));
+            ((TFSpinControl) dlg.findComponent("IDC_DLG_BULLET_STARTNUM")).textField.setText("-5");
+            ((JButton) dlg.findComponent("IDC_OK")).doClick();
+        });
+        assertEquals(-5, paragraph(app, 0).getInt(ParagraphProperties.START_NUMBER, 1));
+        run(() -> new SlidePainter(app.getDocument(), app.getEditor().getCurrentSlide(), null)
+                .paint(new BufferedImage(720, 540, BufferedImage.TYPE_INT_RGB).createGraphics()));
         run(app::dispose);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.tf.drawing.DrawingShape;
 import com.tf.show.ShowApplication;
 import com.tf.show.text.EditableTextShape;
+import com.tf.show.text.TextSelection;
 import com.tf.showviewer.text.TextView;
 
 import java.awt.Rectangle;
@@ -18,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
+import org.apache.poi.hslf.usermodel.HSLFSlide;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.junit.jupiter.api.Test;
@@ -86,6 +88,35 @@ class FindRepeatTest {
         clickMenu(app, "Edit", "Find Again");
         Thread.sleep(300);
         assertEquals("0:0-5", where(app));
+        run(app::dispose);
+    }
+
+    @Test
+    void findAfterAClickOnAnotherShapeLeavesTheMatchTheOneSelection() throws Exception {
+        HSLFSlideShow show = new HSLFSlideShow();
+        HSLFSlide slide = show.createSlide();
+        slide.createTextBox().setText("Title");
+        slide.createTextBox().setText("apple pie");
+        File file = File.createTempFile("find", ".ppt");
+        try (OutputStream out = new FileOutputStream(file)) {
+            show.write(out);
+        }
+        ShowApplication app = onEdt(() -> new ShowApplication(file.getPath()));
+        run(() -> {
+            app.setVisible(true);
+            app.getEditor().getCurrentSlide().getShapes().get(0).setSelected(true);
+        });
+        clickMenu(app, "Edit", "Find...");
+        JDialog ask = waitFor(JDialog.class, d -> d.getTitle().equals("Find"));
+        run(() -> {
+            find(ask, JTextField.class, f -> true).setText("pie");
+            find(ask, JOptionPane.class, p -> true).setValue(JOptionPane.OK_OPTION);
+        });
+        // the range that the Format dialogs act on
+        assertEquals("apple pie 6-9", onEdt(() -> {
+            TextSelection selection = app.getEditor().getTextSelection();
+            return selection.getTextDocument().getText() + " " + selection.getStart() + "-" + selection.getEnd();
+        }));
         run(app::dispose);
     }
 

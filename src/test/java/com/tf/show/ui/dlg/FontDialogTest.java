@@ -7,12 +7,14 @@ import com.tf.common.control.TFCheckBox;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.TextRun;
 import com.tf.show.ShowApplication;
+import com.tf.show.slideview.SlidePainter;
 import com.tf.show.text.EditableTextShape;
 import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
 import com.tf.showviewer.text.TextStyle;
 import com.tf.showviewer.text.TextView;
 
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -125,6 +127,40 @@ class FontDialogTest {
         assertEquals("PlAIN BOld", shadowed.toString());
         undo(app);
         assertEquals(2, runs(app).size());
+        run(app::dispose);
+    }
+
+    @Test
+    void superscriptRaisesTheWordOffTheBaseline() throws Exception {
+        ShowApplication app = open();
+        run(() -> {
+            TextView view = ((EditableTextShape) app.getEditor().getSlideView().getShapeView(shape(app))
+                    .getTextShape()).getTextView();
+            view.setEditing(true);
+            view.setSelectionStart(6);
+            view.setSelectionEnd(10);
+        });
+        clickMenu(app, "Format", "Font...");
+        FontDialog dlg = waitFor(FontDialog.class, d -> true);
+        run(() -> {
+            ((TFCheckBox) dlg.findComponent("IDC_DLG_FONT_SUPERRADIO")).doClick();
+            ((JButton) dlg.findComponent("IDC_OK")).doClick();
+        });
+        BufferedImage image = new BufferedImage(720, 540, BufferedImage.TYPE_INT_RGB);
+        run(() -> new SlidePainter(app.getDocument(), app.getEditor().getCurrentSlide(), null)
+                .paint(image.createGraphics()));
+        // the lowest ink of all ("Plain" stands on the baseline), and of the rightmost column ("d")
+        int baseline = 0;
+        int last = 0;
+        for (int x = 0; x < 720; x++) {
+            for (int y = 0; y < 540; y++) {
+                if ((image.getRGB(x, y) & 0xFF) < 128) {
+                    baseline = Math.max(baseline, y);
+                    last = y;
+                }
+            }
+        }
+        assertTrue(last < baseline - 4, last + " on the baseline " + baseline);
         run(app::dispose);
     }
 }

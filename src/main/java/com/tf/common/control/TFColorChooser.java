@@ -182,7 +182,7 @@ public class TFColorChooser extends JComboBox<Object> {
             return;
         }
         ColorFormat cell = findColor(color);
-        if (cell == color && ((DefaultComboBoxModel<Object>) getModel()).getIndexOf(cell) < 0) {
+        if (((DefaultComboBoxModel<Object>) getModel()).getIndexOf(cell) < 0) {
             insertItemAt(color, getItemCount() - ((options & OPTION_MORE_COLORS) != 0 ? 1 : 0));
         }
         setSelectedItem(cell);

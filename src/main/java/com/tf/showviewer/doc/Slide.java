@@ -205,11 +205,12 @@ public class Slide extends SlidePage implements DrawingContext {
         int style = -1;
         if (sheet != null) {
             style = sheet.slideShape.getStyleProperties().getStyleIndex();
-            for (int i = sheet.getShapes().size() - 1; i >= 0 && text.getType() != TextDocument.OTHER; i--) {
+            for (int i = 0; i < sheet.getShapes().size() && text.getType() != TextDocument.OTHER; i++) {
                 DrawingShape shape = sheet.getShapes().get(i);
                 if (shape.getStyleProperties().getStyleIndex() >= 0 && shape.getClientTextbox() instanceof ShowClientTextbox
                         && ((ShowClientTextbox) shape.getClientTextbox()).getTextDocument().getType() == text.getType()) {
                     style = shape.getStyleProperties().getStyleIndex();
+                    break;
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.tf.show.ui.dlg;
 
 import com.tf.common.awt.GraphicsUtil;
 import com.tf.common.control.TFColorChooser;
+import com.tf.drawing.BasicDrawingShape;
 import com.tf.drawing.DrawingDocument;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
@@ -101,9 +102,9 @@ class BackgroundDialog$PreviewArea extends JPanel {
 	 */
 	private void updatePreview(DrawingDocument doc, TFColorChooser colorChooser) {
 		if (drawModel == null) {
-			// The model shape is created once from the theme's background style and reused; later
-			// calls only replace its fill.
-			drawModel = doc.getTheme().getBackgroundStyle().createShape();
+			// The model shape is created once from the theme's background style, or plain without a
+			// theme, and reused; later calls only replace its fill.
+			drawModel = doc.getTheme() != null ? doc.getTheme().getBackgroundStyle().createShape() : new BasicDrawingShape();
 		}
 
 		FillFormat lineAttr = new FillFormat(false);

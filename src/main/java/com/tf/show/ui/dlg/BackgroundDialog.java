@@ -310,6 +310,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		if (showView.isMasterView()) {
 			omitCheckBox.setEnabled(false);
 		} else {
+			omitCheckBox.setEnabled(true);
 			List selectedHunks = showView.getSelectedSlides();
 
 			if ((selectedHunks != null) && !selectedHunks.isEmpty()) {

@@ -571,15 +571,18 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 sequence.add(ParagraphFormat.HAS_BULLET_CHAR);
 
                 // set the font
+                // A custom symbol whose font the paragraphs did not name keeps their bullet font.
                 String name = hasCustomSymbol ? customSymbolName : fontForIndex(getBulletType());
-                int no = editor.getFontTable().indexOf(name);
+                if (name != null) {
+                    int no = editor.getFontTable().indexOf(name);
 
-                if(no == -1) {
-                    no = editor.getFontTable().addFont(name);
+                    if(no == -1) {
+                        no = editor.getFontTable().addFont(name);
+                    }
+
+                    ParagraphFormat.setBulletFont(builder, no);
+                    sequence.add(ParagraphFormat.BULLET_FONT);
                 }
-
-                ParagraphFormat.setBulletFont(builder, no);
-                sequence.add(ParagraphFormat.BULLET_FONT);
 
             // number
             } else {

@@ -343,6 +343,15 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
                     String fmt = getString("IDS_DLG_DESIGN_CANNOTOPEN");
                     ShowUtils.showMessage((Component)((IShowApplication)application), ShowUtils.getTitle(), fmt, -1, -1);
                     return false;
+                } finally {
+                    // Closing the zip file closes the entry's stream too.
+                    try {
+                        if (zf != null) {
+                            zf.close();
+                        }
+                    } catch (IOException e) {
+                        ShowUtils.logError(e);
+                    }
                 }
             }
         } else {

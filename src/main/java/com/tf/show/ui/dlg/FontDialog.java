@@ -748,9 +748,14 @@ public class FontDialog extends BaseDialog
       // This event occurs when the user pressed the enter key on the field.
       if (event.getSource() == sizeField)
       {
-          // Integer.valueOf throws on empty or non-numeric text. keyTyped only limits the
-          // characters that can be typed.
-          int size = Integer.valueOf(sizeField.getText());
+          // Empty or non-numeric text, such as a mixed "12+", is left as it is. keyTyped only
+          // limits the characters that can be typed.
+          int size;
+          try {
+              size = Integer.valueOf(sizeField.getText());
+          } catch (NumberFormatException e) {
+              return;
+          }
 
           int fixedSize = clampSize(size);
 

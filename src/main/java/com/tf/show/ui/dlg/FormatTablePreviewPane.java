@@ -242,8 +242,8 @@ public class FormatTablePreviewPane
 		// layoutType must be set before the selection, button and preview steps, since all three
 		// read it.
 		computeLayoutType();
-		updateSelection();
 		updateButtonStates();
+		updateSelection();
 		updatePreview();
 		
 		ready = true;

@@ -30,6 +30,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 public class IPodExportDialog extends BaseDialog implements ActionListener, KeyListener {
@@ -340,9 +341,9 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 
 				if (iPodDevice.isConnected()) {
 					if (!prepareExport()) {
-						// A failed preparation closes the dialog, but showStep still runs below
-						// for the skipped step on the hidden dialog.
+						// A failed preparation closes the dialog, and no step is shown.
 						cancel();
+						return;
 					}
 
 					// A connected device skips the "connect your iPod" page (step 2) and goes
@@ -368,6 +369,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					if (iPodDevice.isConnected()) {
 						if (!prepareExport()) {
 							cancel();
+							return;
 						}
 					} else {
 						return;
@@ -537,10 +539,9 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	 */
 	private String getAlbumName() {
 		String albumName = ((IShowApplication) application).getDocument().getFileName();
-		// The name is cut at the first '.', not the last: "my.talk.show" becomes "my", and a name
-		// with an extension but no '.' would throw.
+		// The name is cut at the last '.': "my.talk.show" becomes "my.talk".
 		if (!((IShowApplication) application).getDocument().getFileExtension().equals("")) { //$NON-NLS-1$
-			albumName = albumName.substring(0, albumName.indexOf('.'));
+			albumName = albumName.substring(0, albumName.lastIndexOf('.'));
 		}
 
 		return albumName;
@@ -579,10 +580,11 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		public void run() {
 			int total = ((IShowApplication) application).getDocument().getSlideCount();
 
-			// An empty document ends the thread at once without advancing past step 4.
+			// An empty document closes the wizard at once, as a failed export does.
 			if (total == 0) {
 				// No slides.
 				running = false;
+				SwingUtilities.invokeLater(() -> close());
 				return;
 			}
 
@@ -671,19 +673,24 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					break;
 				}
 
-				step4Wizard.setProgress(index + 1);
+				int progress = index + 1;
+				SwingUtilities.invokeLater(() -> step4Wizard.setProgress(progress));
 			}
 
-			// Preferences are saved and step 5 is shown only when every slide was written.
-			if (failed) {
-				close();
-			} else {
-				((IShowApplication) application).getPreferences().setExportImageFormat(getImageFormat());
-				((IShowApplication) application).getPreferences().setExportImageSize(getImageSize());
+			// Preferences are saved and step 5 is shown only when every slide was written; the
+			// wizard is changed on the event thread.
+			boolean stopped = failed;
+			SwingUtilities.invokeLater(() -> {
+				if (stopped) {
+					close();
+				} else {
+					((IShowApplication) application).getPreferences().setExportImageFormat(getImageFormat());
+					((IShowApplication) application).getPreferences().setExportImageSize(getImageSize());
 
-				step = step + 1;
-				showStep(step);
-			}
+					step = step + 1;
+					showStep(step);
+				}
+			});
 
 			running = false;
 		}
@@ -771,9 +778,9 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 			script.append("-e 'try' -e 'tell application \"iPhoto\"' "); //$NON-NLS-1$
 			script.append("-e 'set theAlbums to (get every album where name is \"" + scriptFile //$NON-NLS-1$
 					+ "\")' "); //$NON-NLS-1$
-			// Script text is written exactly as it will be passed to osascript; this condition's
-			// literal must stay unchanged.
-			script.append("-e 'if theAlbums /u2260 {} then' "); //$NON-NLS-1$
+			// Script text is written exactly as it will be passed to osascript; the condition's
+			// operator is the not-equal sign.
+			script.append("-e 'if theAlbums \u2260 {} then' "); //$NON-NLS-1$
 			script.append("-e 'set photo_count to the count of photos of albums \"" + scriptFile //$NON-NLS-1$
 					+ "\"' "); //$NON-NLS-1$
 			script.append("-e 'repeat with i from the photo_count to 1 by -1' "); //$NON-NLS-1$
@@ -812,7 +819,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				script.append("-e 'try' -e 'tell application \"iPhoto\"' "); //$NON-NLS-1$
 				script.append("-e 'set theAlbums to (get every album where name is \"" + scriptFile //$NON-NLS-1$
 						+ "\")' "); //$NON-NLS-1$
-				script.append("-e 'if theAlbums /u2260 {} then' "); //$NON-NLS-1$
+				script.append("-e 'if theAlbums \u2260 {} then' "); //$NON-NLS-1$
 				script.append("-e 'set photo_count to the count of photos of albums \"" + scriptFile //$NON-NLS-1$
 						+ "\"' "); //$NON-NLS-1$
 				script.append("-e 'repeat with i from the photo_count to 1 by -1' "); //$NON-NLS-1$

@@ -261,6 +261,8 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
                     lineSpinner.setValue(newLineVal);
                 }
             }
+            // An empty field, left by a mixed selection, stays empty.
+            lineSpinner.setEmpty(Double.isNaN(value));
         } else if (selectedItem == beforeUnitCombo) {
             int units = beforeUnitCombo.getSelectedIndex();
             double value = beforeSpinner.getDoubleValue();
@@ -280,6 +282,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
                     beforeSpinner.setValue(newLineVal);
                 }
             }
+            beforeSpinner.setEmpty(Double.isNaN(value));
 
         } else if (selectedItem == afterUnitCombo) {
 
@@ -302,6 +305,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
                     afterSpinner.setValue(newLineVal);
                 }
             }
+            afterSpinner.setEmpty(Double.isNaN(value));
         }
     }
 

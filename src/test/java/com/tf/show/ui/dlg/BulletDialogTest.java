@@ -76,6 +76,28 @@ class BulletDialogTest {
     }
 
     @Test
+    void aCustomBulletInTwoFontsKeepsEachFont() throws Exception {
+        ShowApplication app = FontDialogTest.open();
+        Paragraph second = new Paragraph();
+        run(() -> {
+            var text = ((ShowClientTextbox) FontDialogTest.shape(app).getClientTextbox()).getTextDocument();
+            text.addParagraph(second);
+            for (TextAttributes a : new TextAttributes[] {text.getParagraph(0).getAttributes(), second.getAttributes()}) {
+                a.put(ParagraphProperties.BULLET_ON, true);
+                a.put(ParagraphProperties.BULLET_CHAR, 0xBB);
+            }
+            second.getAttributes().put(ParagraphProperties.BULLET_FONT, app.getFontTable().addFont("Serif"));
+        });
+        int first = paragraph(app, 0).getInt(ParagraphProperties.BULLET_FONT, -1);
+        BulletDialog dlg = openDialog(app);
+        assertEquals(BulletDialog.INDEX_CUSTOM, dlg.getBulletType());
+        run(((JButton) dlg.findComponent("IDC_OK"))::doClick);
+        assertEquals(first, paragraph(app, 0).getInt(ParagraphProperties.BULLET_FONT, -1));
+        assertEquals("Serif", app.getFontTable().getFontName(paragraph(app, 1).getInt(ParagraphProperties.BULLET_FONT, -1)));
+        run(app::dispose);
+    }
+
+    @Test
     void aStartBelowOneStillPaints() throws Exception {
         ShowApplication app = FontDialogTest.open();
         BulletDialog dlg = openDialog(app);

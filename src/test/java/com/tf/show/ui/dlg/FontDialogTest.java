@@ -74,6 +74,9 @@ class FontDialogTest {
         JTextField size = (JTextField) dlg.findComponent("IDC_DLG_FONT_SIZE");
         // Mixed runs: the smallest size with a plus, no style chosen.
         assertEquals("20+", onEdt(size::getText));
+        // Enter on the mixed size leaves it.
+        run(size::postActionEvent);
+        assertEquals("20+", onEdt(size::getText));
         assertEquals(-1, onEdt(((JList<?>) dlg.findComponent("IDC_DLG_FONT_FONTSTYLELIST"))::getSelectedIndex));
 
         // A size below 1 is set to 1 and the dialog stays.

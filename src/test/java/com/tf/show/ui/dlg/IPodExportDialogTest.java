@@ -47,8 +47,10 @@ class IPodExportDialogTest {
     void exportWritesOnePictureASlideInTheChosenFormatAndSize() throws Exception {
         File device = Files.createTempDirectory("device").toFile();
         System.setProperty("show.ipod", device.getPath());
-        File file = FindRepeatTest.presentation("one", "two", "three");
-        String album = file.getName().substring(0, file.getName().indexOf('.'));
+        // a name with a dot before its extension
+        File file = new File(System.getProperty("java.io.tmpdir"), "q3." + System.nanoTime() + ".ppt");
+        assertTrue(FindRepeatTest.presentation("one", "two", "three").renameTo(file));
+        String album = file.getName().substring(0, file.getName().lastIndexOf('.'));
         ShowApplication app = onEdt(() -> new ShowApplication(file.getPath()));
         run(() -> app.setVisible(true));
 
@@ -81,6 +83,21 @@ class IPodExportDialogTest {
         assertTrue(onEdt(() -> button(again, JRadioButton.class, "PNG").isSelected()
                 && button(again, JRadioButton.class, "640 x 480").isSelected()));
         run(again::cancel);
+        run(app::dispose);
+    }
+
+    @Test
+    void aPresentationWithoutSlidesClosesTheWizard() throws Exception {
+        System.setProperty("show.ipod", Files.createTempDirectory("device").toString());
+        File file = FindRepeatTest.presentation();
+        ShowApplication app = onEdt(() -> new ShowApplication(file.getPath()));
+        IPodExportDialog dlg = open(app);
+        next(dlg);
+        next(dlg);
+        for (int i = 0; i < 50 && onEdt(dlg::isShowing); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(dlg.isShowing());
         run(app::dispose);
     }
 

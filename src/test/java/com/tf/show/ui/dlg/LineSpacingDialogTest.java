@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.tf.common.control.TFSpinControl;
 import com.tf.show.ShowApplication;
 import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
+import com.tf.showviewer.text.Paragraph;
 import com.tf.showviewer.text.ParagraphProperties;
 import com.tf.showviewer.text.TextAttributes;
 
@@ -78,6 +79,22 @@ class LineSpacingDialogTest {
         assertTrue(dlg.isShowing());
         assertEquals(100, paragraph(app).getInt(ParagraphProperties.LINE_SPACING, 0));
         run(dlg::dispose);
+        run(app::dispose);
+    }
+
+    @Test
+    void aMixedSpacingLeftEmptyStaysAsItWasAfterAUnitSwitch() throws Exception {
+        ShowApplication app = FontDialogTest.open();
+        Paragraph second = new Paragraph();
+        second.getAttributes().put(ParagraphProperties.LINE_SPACING, 150);
+        run(() -> ((ShowClientTextbox) FontDialogTest.shape(app).getClientTextbox()).getTextDocument()
+                .addParagraph(second));
+        LineSpacingDialog dlg = openDialog(app);
+        run(() -> ((JComboBox<?>) dlg.getControl("IDC_DLG_LINESPACING_COMBO1")).setSelectedIndex(1));
+        assertEquals("", onEdt(spin(dlg, "LINEPANEL").textField::getText));
+        run(((JButton) dlg.getControl("IDC_OK"))::doClick);
+        assertEquals(100, paragraph(app).getInt(ParagraphProperties.LINE_SPACING, 0));
+        assertEquals(150, second.getAttributes().getInt(ParagraphProperties.LINE_SPACING, 0));
         run(app::dispose);
     }
 }

@@ -101,10 +101,11 @@ class BackgroundDialog$PreviewArea extends JPanel {
 	 * Updates the draw model according to the selected properties.
 	 */
 	private void updatePreview(DrawingDocument doc, TFColorChooser colorChooser) {
+		Theme theme = doc.getTheme();
 		if (drawModel == null) {
 			// The model shape is created once from the theme's background style, or plain without a
 			// theme, and reused; later calls only replace its fill.
-			drawModel = doc.getTheme() != null ? doc.getTheme().getBackgroundStyle().createShape() : new BasicDrawingShape();
+			drawModel = theme != null ? theme.getBackgroundStyle().createShape() : new BasicDrawingShape();
 		}
 
 		FillFormat lineAttr = new FillFormat(false);
@@ -114,7 +115,6 @@ class BackgroundDialog$PreviewArea extends JPanel {
 		Object fillRef = null;
 		FormatScheme fillStyle = null;
 		FillStyle fillAttr = null;
-		Theme theme = doc.getTheme();
 
 		// A missing theme or format scheme leaves fillAttr null for updateFill.
 		if (theme != null) {

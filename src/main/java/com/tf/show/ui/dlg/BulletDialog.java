@@ -571,7 +571,8 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 sequence.add(ParagraphFormat.HAS_BULLET_CHAR);
 
                 // set the font
-                // A custom symbol whose font the paragraphs did not name keeps their bullet font.
+                // A custom symbol of no one font (the paragraphs name none, or several) leaves each
+                // paragraph's bullet font as it is.
                 String name = hasCustomSymbol ? customSymbolName : fontForIndex(getBulletType());
                 if (name != null) {
                     int no = editor.getFontTable().indexOf(name);

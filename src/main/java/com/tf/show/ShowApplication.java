@@ -115,7 +115,7 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         });
         JMenu insert = addMenu("IDS_MENU_INSERT");
         JMenu format = addMenu("IDS_MENU_FORMAT");
-        addMenuItem(insert, "IDS_MENU_INSERTTABLE", e -> new InsertTableDialog(this).setVisible(true));
+        addMenuItem(insert, "IDS_MENU_INSERTTABLE", e -> onSlide(() -> new InsertTableDialog(this).setVisible(true)));
         addMenuItem(format, "IDS_MENU_FONT", e -> {
             if (editor.getTextSelection() != null) {
                 new FontDialog(this).setVisible(true);
@@ -131,9 +131,9 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
                 new LineSpacingDialog(this).setVisible(true);
             }
         });
-        addMenuItem(format, "IDS_MENU_BACKGROUND", e -> new BackgroundDialog(this).setVisible(true));
-        addMenuItem(format, "IDS_MENU_DESIGNTEMPLATE", e -> new DesignTemplateDialog(this).setVisible(true));
-        addMenuItem(format, "IDS_MENU_HEADERFOOTER", e -> new HeaderFooterDialog(this).setVisible(true));
+        addMenuItem(format, "IDS_MENU_BACKGROUND", e -> onSlide(() -> new BackgroundDialog(this).setVisible(true)));
+        addMenuItem(format, "IDS_MENU_DESIGNTEMPLATE", e -> onSlide(() -> new DesignTemplateDialog(this).setVisible(true)));
+        addMenuItem(format, "IDS_MENU_HEADERFOOTER", e -> onSlide(() -> new HeaderFooterDialog(this).setVisible(true)));
         addMenuItem(format, "IDS_MENU_FORMATTABLE", e -> {
             if (editor.getSelectedShape() instanceof TableShape) {
                 FormatTableDialog dialog = new FormatTableDialog(this);
@@ -169,7 +169,8 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         if (JOptionPane.showConfirmDialog(this, panel, ShowResources.getString("IDS_DLG_FIND_TITLE"),
                 JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION
                 && !text.getText().isEmpty()) {
-            findPosition.setSearchText(text.getText());
+            // with no slides there is nothing to search: FindRepeat then says the text is not found
+            findPosition.setSearchText(getDocument().getSlideCount() == 0 ? null : text.getText());
             findPosition.setMatchCase(matchCase.isSelected());
             findPosition.setWholeWord(wholeWord.isSelected());
             findPosition.setStructureIndex(editor.getCurrentSlideIndex());
@@ -179,9 +180,16 @@ public class ShowApplication extends MainFrame implements ShowApp, ShowFrame, Sh
         }
     }
 
+    /** Runs a command that works on the current slide; without slides it does nothing. */
+    private void onSlide(Runnable command) {
+        if (editor.getCurrentSlide() != null) {
+            command.run();
+        }
+    }
+
     private void showSlideNumber() {
         setStatusText(java.text.MessageFormat.format(ShowResources.getString("IDS_STATUS_SLIDE"),
-                editor.getCurrentSlideIndex() + 1, getDocument().getSlideCount()));
+                editor.getCurrentSlide() == null ? 0 : editor.getCurrentSlideIndex() + 1, getDocument().getSlideCount()));
     }
 
     public ShowOptions getOptions() {

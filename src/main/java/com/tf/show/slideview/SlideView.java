@@ -131,6 +131,9 @@ public class SlideView extends JComponent {
 
     private void select(int x, int y, boolean extend) {
         requestFocusInWindow();
+        if (getSlide() == null) {
+            return;
+        }
         Point2D p;
         try {
             p = toView().inverseTransform(new Point2D.Double(x, y), null);
@@ -175,6 +178,10 @@ public class SlideView extends JComponent {
         Graphics2D g2 = (Graphics2D) g.create();
         g2.setColor(Color.GRAY);
         g2.fillRect(0, 0, getWidth(), getHeight());
+        if (getSlide() == null) {
+            g2.dispose();
+            return;
+        }
         g2.transform(toView());
         Map<DrawingShape, int[]> highlights = new HashMap<DrawingShape, int[]>();
         for (Map.Entry<DrawingShape, ShapeView> entry : shapeViews.entrySet()) {

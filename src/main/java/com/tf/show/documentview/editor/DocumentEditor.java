@@ -59,8 +59,11 @@ public class DocumentEditor extends ShowEditorDocument {
         return undoSupport;
     }
 
-    /** The selected shape of the current slide, or null. */
+    /** The selected shape of the current slide, or null (also when there is no slide). */
     public DrawingShape getSelectedShape() {
+        if (getCurrentSlide() == null) {
+            return null;
+        }
         IShapeList shapes = getCurrentSlide().getShapes();
         for (int i = 0; i < shapes.size(); i++) {
             if (shapes.get(i).isSelected()) {

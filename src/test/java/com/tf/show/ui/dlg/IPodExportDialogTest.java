@@ -87,10 +87,15 @@ class IPodExportDialogTest {
     }
 
     @Test
-    void aPresentationWithoutSlidesClosesTheWizard() throws Exception {
+    void aPresentationWithoutSlidesPaintsAndClosesTheWizard() throws Exception {
         System.setProperty("show.ipod", Files.createTempDirectory("device").toString());
         File file = FindRepeatTest.presentation();
         ShowApplication app = onEdt(() -> new ShowApplication(file.getPath()));
+        // shown as the start shows it, the window paints with no current slide
+        run(() -> {
+            app.setVisible(true);
+            app.paint(new BufferedImage(app.getWidth(), app.getHeight(), BufferedImage.TYPE_INT_RGB).createGraphics());
+        });
         IPodExportDialog dlg = open(app);
         next(dlg);
         next(dlg);

@@ -14,7 +14,6 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.MsoColor;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeList;
-import com.tf.drawing.ShapeTextView;
 import com.tf.drawing.util.ColorChooserUtils;
 import com.tf.drawing.util.ShapeListUtils;
 import com.tf.drawing.util.ShapeTypeUtils;
@@ -230,7 +229,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
     protected BulletInfo buildState() {
         // The returned info starts empty, so selection types not handled below leave every field
         // at its default.
-        BulletInfo st = new BulletInfo();
+        BulletInfo info = new BulletInfo();
 
         IShapeList shapes = SelectionUtils.getSelectedShapes(editor);
         IShapeList flatShapes = ShapeListUtils.flatten(shapes);
@@ -248,7 +247,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 {
                     // make sure all types of the shapes are supported.
                     if(allShapesSupported(flatShapes)) {
-                        st.loadFromParagraphs(view.getSelection().getTextSelection().getParagraphs(), null, -1);
+                        info.loadFromParagraphs(view.getSelection().getTextSelection().getParagraphs(), null, -1);
                     }
                 }
                 break;
@@ -272,47 +271,47 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
                             // Collect each distinct paragraph attribute set.
                             if(textBody.getParagraphCount() == 0) {
-                                TextAttributes re = textBody.getParagraph(0).getAttributes();
+                                TextAttributes attributes = textBody.getParagraph(0).getAttributes();
                                 // Each attribute set is kept once, with the document and paragraph
                                 // index where it was first seen. This lets the info report mixed
                                 // values across the selection.
-                                if(!texts.contains(re)) {
-                                    texts.add(re);
+                                if(!texts.contains(attributes)) {
+                                    texts.add(attributes);
                                     textOwners.add(textBody);
                                     attributesIndex.add(new Integer(0));
                                 }
                                 continue;
                             }
-                            for(int  start = 0; start < textBody.getParagraphCount(); start ++) {
-                                TextAttributes re = textBody.getParagraph(start).getAttributes();
-                                if(!texts.contains(re)) {
-                                    texts.add(re);
+                            for(int p = 0; p < textBody.getParagraphCount(); p++) {
+                                TextAttributes attributes = textBody.getParagraph(p).getAttributes();
+                                if(!texts.contains(attributes)) {
+                                    texts.add(attributes);
                                     textOwners.add(textBody);
-                                    attributesIndex.add(new Integer(start));
+                                    attributesIndex.add(new Integer(p));
                                 }
                             }
                         }
                     } else {
-                        for(int  shi= 0; shi< flatShapes.size();shi++) {
-                            ClientTextbox comple = flatShapes.get(shi).getClientTextbox();
-                            if(comple != null) {
-                                TextDocument textBody = ((ShowClientTextbox)comple).getTextDocument();
+                        for(int i = 0; i < flatShapes.size(); i++) {
+                            ClientTextbox textbox = flatShapes.get(i).getClientTextbox();
+                            if(textbox != null) {
+                                TextDocument textBody = ((ShowClientTextbox)textbox).getTextDocument();
 
                                 // Collect each distinct paragraph attribute set.
                                 if(textBody.getParagraphCount() == 0) {
-                                    TextAttributes re = textBody.getParagraph(0).getAttributes();
-                                    if(!texts.contains(re)) {
-                                        texts.add(re);
+                                    TextAttributes attributes = textBody.getParagraph(0).getAttributes();
+                                    if(!texts.contains(attributes)) {
+                                        texts.add(attributes);
                                         textOwners.add(textBody);
                                         attributesIndex.add(new Integer(0));
                                     }
                                 } else {
-                                    for(int  start = 0; start < textBody.getParagraphCount(); start ++) {
-                                        TextAttributes re = textBody.getParagraph(start).getAttributes();
-                                        if(!texts.contains(re)) {
-                                            texts.add(re);
+                                    for(int p = 0; p < textBody.getParagraphCount(); p++) {
+                                        TextAttributes attributes = textBody.getParagraph(p).getAttributes();
+                                        if(!texts.contains(attributes)) {
+                                            texts.add(attributes);
                                             textOwners.add(textBody);
-                                            attributesIndex.add(new Integer(start));
+                                            attributesIndex.add(new Integer(p));
                                         }
                                     }
                                 }
@@ -320,16 +319,16 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                         }
                     }
 
-                    st.loadFromAttributes(texts, textOwners, attributesIndex);
+                    info.loadFromAttributes(texts, textOwners, attributesIndex);
                 }
                 break;
 
             case 7:
             case 8:
                 {
-                    // The first flattened shape's text view is cast to a text box view, so these
-                    // types require a shape that is in text-edit mode.
-                    st = (((TextBoxView) view.getShapeView(flatShapes.get(0)).getTextView()).getTextEditor()).getBulletInfo();
+                    // The first flattened shape's text view is used, so these types require a shape
+                    // that is in text-edit mode.
+                    info = view.getShapeView(flatShapes.get(0)).getTextView().getTextEditor().getBulletInfo();
                 }
                 break;
 
@@ -338,16 +337,16 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 {
                     // A later shape with text overwrites the info from an earlier one, so the last
                     // such shape wins.
-                    for(int  shi= 0; shi< flatShapes.size();shi++){
-                        Object obj = view.getShapeView(flatShapes.get(shi)).getTextView();
-                        if((obj != null) && ((ShapeTextView) obj).hasText()){
-                            st = (((TextBoxView) obj).getTextEditor()).getBulletInfo();
+                    for(int i = 0; i < flatShapes.size(); i++){
+                        TextBoxView textView = view.getShapeView(flatShapes.get(i)).getTextView();
+                        if((textView != null) && textView.hasText()){
+                            info = textView.getTextEditor().getBulletInfo();
                         }
                     }
                 }
                 break;
         }
-        return st;
+        return info;
     }
 
     /**

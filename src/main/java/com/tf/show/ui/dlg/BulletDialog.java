@@ -29,7 +29,6 @@ import com.tf.show.text.BulletFormatAction;
 import com.tf.show.text.TextBoxView;
 import com.tf.show.ui.ShowPane;
 import com.tf.show.util.SelectionUtils;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.action.ShowActionCreater;
 import com.tf.showviewer.common.ShowResources;
 import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
@@ -116,7 +115,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 
-        DialogUtils.registerDialog((IShowApplication)owner, this);
+        DialogUtils.registerDialog(owner, this);
     }
 
     /**
@@ -124,7 +123,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
      */
     @Override
     protected void init(){
-        editor = (ShowPane) ((IShowApplication) owner).getActiveView();
+        editor = (ShowPane) owner.getActiveView();
         super.init();
     }
 
@@ -435,7 +434,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                             customSymbolChar = (char) state.bulletChar;
 
                             if (state.fontIndex != -1) {
-                                customSymbolName = ((IShowApplication) owner).getDefaultFontTable().getFontName(state.fontIndex);
+                                customSymbolName = owner.getDefaultFontTable().getFontName(state.fontIndex);
                             }
 
                             button = INDEX_CUSTOM;
@@ -459,12 +458,12 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
         DocumentEditor docEditor = editor.getDocumentEditor();
 
-        ColorContext dogger = docEditor.getColorContext();
+        ColorContext colorContext = docEditor.getColorContext();
         ShapeContainer shContainer = docEditor.getShapeContainer();
         // The chooser is refilled for the current shape container on every load, and the default
         // color is selected first. A stored bullet color then overrides that selection only when
         // one is known.
-        dogger.initColorChooser(colorChooser, shContainer);
+        colorContext.initColorChooser(colorChooser, shContainer);
         colorChooser.setSelectedIndex(colorChooser.indexOfColor(colorChooser.getDefaultColor()));
 
         // Bullet or number color
@@ -472,8 +471,8 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             MsoColor color = new MsoColor((int) state.color);
             // The first selected shape supplies the context used to match the stored color against
             // the chooser's cells.
-            DrawingShape simpleShape = SelectionUtils.getSelectedShapes(editor).get(0);
-            ColorChooserUtils.selectColor(colorChooser, color, simpleShape, dogger);
+            DrawingShape firstShape = SelectionUtils.getSelectedShapes(editor).get(0);
+            ColorChooserUtils.selectColor(colorChooser, color, firstShape, colorContext);
         }
 
         // Number startNum
@@ -557,10 +556,10 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 ParagraphFormat.setBulletOn(builder, true);
                 sequence.add(ParagraphFormat.BULLET_ON);
             }
-            int stripe = tabbedPane.getSelectedIndex();
+            int selectedTab = tabbedPane.getSelectedIndex();
             
             // bullet
-            if (stripe == 0) {
+            if (selectedTab == 0) {
                 bulletMode = MODE_BULLET;
 
                 // set the type
@@ -574,13 +573,13 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 // paragraph's bullet font as it is.
                 String name = hasCustomSymbol ? customSymbolName : fontForIndex(getBulletType());
                 if (name != null) {
-                    int no = editor.getFontTable().indexOf(name);
+                    int fontIndex = editor.getFontTable().indexOf(name);
 
-                    if(no == -1) {
-                        no = editor.getFontTable().addFont(name);
+                    if(fontIndex == -1) {
+                        fontIndex = editor.getFontTable().addFont(name);
                     }
 
-                    ParagraphFormat.setBulletFont(builder, no);
+                    ParagraphFormat.setBulletFont(builder, fontIndex);
                     sequence.add(ParagraphFormat.BULLET_FONT);
                 }
 
@@ -588,7 +587,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             } else {
                 // Numbering attributes go into a separate builder, and mode 2 tells the action to
                 // apply them as numbering.
-                bulletMode = 2;
+                bulletMode = BulletFormatAction.NUMBERING;
 
                 // number mode on/off
                 ParagraphFormat.setNumberingOn(numBuilder, true);
@@ -755,7 +754,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             // the glyph itself.
             if (hasCustomSymbol) {
                 gr.setColor(Color.WHITE);
-                gr.fillRect(289, 98, 90, 90);
+                gr.fillRect(289, 98, PREVIEW_BOX_SIZE, PREVIEW_BOX_SIZE);
                 gr.setColor(Color.BLACK);
                 gr.getFontMetrics().stringWidth(customText);
                 fontMetrics = gr.getFontMetrics();
@@ -1145,7 +1144,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
         // Leaving the custom slot (index 7) for any other button drops the custom symbol. After
         // that, index 7 falls back to the built-in character and font in indexToChar and
         // fontForIndex.
-        if(hasCustomSymbol && this.bulletType == 7 && bulletType != 7) {
+        if(hasCustomSymbol && this.bulletType == INDEX_CUSTOM && bulletType != INDEX_CUSTOM) {
             hasCustomSymbol = false;
         }
         this.bulletType = bulletType;
@@ -1171,7 +1170,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             // The symbol dialog is modal. When the user picks a symbol, the listener stores it,
             // repaints the bullet preview and selects the custom slot. Repainting first means the
             // preview already shows the custom box when the button changes.
-            SymbolDialog symbolDlg = new SymbolDialog((ShowFrame)(IShowApplication)owner, 2);
+            SymbolDialog symbolDlg = new SymbolDialog((ShowFrame) owner, 2);
 
             symbolDlg.addSymbolListener(new SymbolListener(){
                 /** {@inheritDoc} */

@@ -20,7 +20,6 @@ import com.tf.show.documentview.editor.DocumentEditor;
 import com.tf.show.text.ApplyTextAttributesAction;
 import com.tf.show.ui.ShowController;
 import com.tf.show.uistate.RibbonCondition;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.common.CommonResources;
 import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.text.FontNameUtil;
@@ -111,7 +110,7 @@ public class FontDialog extends BaseDialog
       super(showComponent);
       initialize();
       setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-      UIUtils.initDialog((IShowApplication) application, this);
+      UIUtils.initDialog(application, this);
   }
 
   @Override
@@ -333,7 +332,7 @@ public class FontDialog extends BaseDialog
    */
   @Override
   protected void initData() {
-      this.controller = (ShowController) ((IShowApplication) application).getController();
+      this.controller = (ShowController) application.getController();
     
       this.latinFontChanged = false;
       this.asianFontChanged = false;
@@ -374,7 +373,7 @@ public class FontDialog extends BaseDialog
    */
   private void updateFromAttributes(FontState chars) {
 
-    String asianFontName = ((IShowApplication) application).getFontTable().getFontName(chars.asianFont);
+    String asianFontName = application.getFontTable().getFontName(chars.asianFont);
     String mapping = FontNameUtil.mapFontName(ShowSettings.getFontLocale(), asianFontName);
     // Asian Font
     if (chars.asianFont != -1) {
@@ -407,7 +406,7 @@ public class FontDialog extends BaseDialog
         if (LocaleUtil.matches(ShowSettings.getLocale(), LocaleUtil.ASIAN_LOCALE) && chars.latinFont == chars.asianFont) {
             this.latinFontCombo.setSelectedIndex(0);
         } else {
-            String latinFontName = ((IShowApplication) application).getFontTable().getFontName(chars.latinFont);
+            String latinFontName = application.getFontTable().getFontName(chars.latinFont);
             mapping = FontNameUtil.mapFontName(ShowSettings.getFontLocale(), latinFontName);
             if (mapping.equals("Dialog")) {
                 int index = this.latinFontCombo.getItemCount();
@@ -494,7 +493,7 @@ public class FontDialog extends BaseDialog
     }
 
     // Super script and sub script.
-    if (chars.offset == 1000) // mean unspecified value.
+    if (chars.offset == FontState.MIXED_OFFSET) // mean unspecified value.
     {
       superscriptCheck.setState(2);
       subscriptCheck.setState(2);
@@ -542,10 +541,10 @@ public class FontDialog extends BaseDialog
     if (asianFontChanged) {
       String fontFamily = (String) asianFontCombo.getSelectedItem();
       if (FontNameUtil.isAsianFontName(fontFamily)) {
-        int fontNameId = ((IShowApplication) application).getFontTable().getFontId(fontFamily);
+        int fontNameId = application.getFontTable().getFontId(fontFamily);
 
         if (fontNameId == -1) {
-            fontNameId = ((IShowApplication) application).getFontTable().addFont(fontFamily);
+            fontNameId = application.getFontTable().addFont(fontFamily);
         }
 
         TextStyle.setAsianFont(attributes, fontNameId);
@@ -555,10 +554,10 @@ public class FontDialog extends BaseDialog
       if (latinFontCombo.getSelectedIndex() == 0) {
           fontFamily = (String) asianFontCombo.getSelectedItem();
           if (FontNameUtil.isLatinFontName(fontFamily)) {
-              int fontNameId = ((IShowApplication) application).getFontTable().getFontId(fontFamily);
+              int fontNameId = application.getFontTable().getFontId(fontFamily);
 
               if (fontNameId == -1) {
-                  fontNameId = ((IShowApplication) application).getFontTable().addFont(fontFamily);
+                  fontNameId = application.getFontTable().addFont(fontFamily);
               }
 
               TextStyle.setLatinFont(attributes, fontNameId);
@@ -575,10 +574,10 @@ public class FontDialog extends BaseDialog
           fontFamily = (String) asianFontCombo.getSelectedItem();
       }
       if(FontNameUtil.isLatinFontName(fontFamily) || FontNameUtil.isExtendedFontName(fontFamily)) {
-          int fontNameId = ((IShowApplication) application).getFontTable().getFontId(fontFamily);
+          int fontNameId = application.getFontTable().getFontId(fontFamily);
 
           if (fontNameId == -1) {
-              fontNameId = ((IShowApplication) application).getFontTable().addFont(fontFamily);
+              fontNameId = application.getFontTable().addFont(fontFamily);
           }
 
           // The latin font is written only when it differs from the font already in use.
@@ -695,7 +694,7 @@ public class FontDialog extends BaseDialog
 
     // Nothing is applied when no attribute changed.
     if (attributes.getCount() != 0) {       
-      new ApplyTextAttributesAction(attributes, attrValidList).actionPerformed(new ActionEvent((IShowApplication) application, 0, null));
+      new ApplyTextAttributesAction(attributes, attrValidList).actionPerformed(new ActionEvent(application, 0, null));
     }
     
     return true;
@@ -721,7 +720,6 @@ public class FontDialog extends BaseDialog
    */
   public void valueChanged(final ListSelectionEvent event) {
     final Object source = event.getSource();
-    Object listObj = null;
 
     if (source == fontStyleList) {
       String style = (String) fontStyleList.getSelectedValue();

@@ -152,9 +152,9 @@ public class FontDialog extends BaseDialog
     this.fontStyleList.setListData(list);
 
     list = new Vector();
-    int[] fonts = TextStyle.FONT_SIZES;
-    for (int ix = 0; ix < fonts.length; ix ++) {
-        list.add(String.valueOf(fonts[ix]));
+    int[] sizes = TextStyle.FONT_SIZES;
+    for (int i = 0; i < sizes.length; i++) {
+        list.add(String.valueOf(sizes[i]));
     }
 
     this.sizeList.setListData(list);
@@ -344,8 +344,8 @@ public class FontDialog extends BaseDialog
       this.offsetChanged = false;
       // The current text attributes are read from the ribbon UI state rather than from the
       // document.
-      RibbonCondition cs = (RibbonCondition) controller.getFrame().getUiStateManager().getState("RibbonCondition");
-      fontState = cs.getFontState();
+      RibbonCondition condition = (RibbonCondition) controller.getFrame().getUiStateManager().getState("RibbonCondition");
+      fontState = condition.getFontState();
       
       updateFromAttributes(fontState);
 
@@ -354,9 +354,9 @@ public class FontDialog extends BaseDialog
   }
 
   // Maps an attribute value to a check box state: 1 is selected, -1 (unspecified) is partially selected.
-  private int toCheckState(int className) {
+  private int toCheckState(int value) {
       int state = UNSELECTED;
-      switch (className) {
+      switch (value) {
         case 1:
             state = 1;
             break;
@@ -462,9 +462,9 @@ public class FontDialog extends BaseDialog
 
     sizeField.setText(fontSize);
 
-    DocumentEditor docView = controller.getEditor();
-    DrawingCanvas canvas = docView.getCanvas();
-    DrawingContext ctx = docView.getDrawingContext();
+    DocumentEditor docEditor = controller.getEditor();
+    DrawingCanvas canvas = docEditor.getCanvas();
+    DrawingContext ctx = docEditor.getDrawingContext();
 
     canvas.initColorChooser(colorChooser, ctx);
 
@@ -589,23 +589,23 @@ public class FontDialog extends BaseDialog
     }
 
     if (underlineChanged) {
-      boolean aBool = underlineCheck.getState() == 1;
+      boolean underline = underlineCheck.getState() == 1;
 
-      TextStyle.setUnderline(attributes, aBool);
+      TextStyle.setUnderline(attributes, underline);
       attrValidList.add(TextStyle.UNDERLINE);
     }
 
     if (shadowChanged) {
-      boolean aBool = shadowCheck.getState() == 1;
+      boolean shadow = shadowCheck.getState() == 1;
 
-      TextStyle.setShadow(attributes, aBool);
+      TextStyle.setShadow(attributes, shadow);
       attrValidList.add(TextStyle.SHADOW);
     }
 
     if (embossChanged) {
-      boolean aBool = embossCheck.getState() == 1;
+      boolean emboss = embossCheck.getState() == 1;
 
-      TextStyle.setEmboss(attributes, aBool);
+      TextStyle.setEmboss(attributes, emboss);
       attrValidList.add(TextStyle.EMBOSS);
     }
 
@@ -618,19 +618,19 @@ public class FontDialog extends BaseDialog
     }
 
     // Font size
-    boolean result = false;
+    boolean sizeParsed = false;
     int size = 1;
 
     // A mixed size such as "12+" does not parse, so the size is left unchanged.
     try {
       size = Integer.valueOf(sizeField.getText());
-      result = true;
+      sizeParsed = true;
     } catch (Throwable e) {
     }
 
     // A state size of -1 for mixed text differs from any parsed size, so a valid size typed there
     // is always applied.
-    if (result && (size != fontState.size)) {
+    if (sizeParsed && (size != fontState.size)) {
       TextStyle.setSize(attributes, size);
       attrValidList.add(TextStyle.SIZE);
     }
@@ -701,9 +701,9 @@ public class FontDialog extends BaseDialog
   }
 
   private int indexOfSize(int size) {
-    int[] size_arr = TextStyle.FONT_SIZES;   
-    for(int i = 0; i < size_arr.length; i++) {
-        if(size == size_arr[i]) return i;
+    int[] sizes = TextStyle.FONT_SIZES;   
+    for(int i = 0; i < sizes.length; i++) {
+        if(size == sizes[i]) return i;
     }
     
     return -1;
@@ -823,10 +823,10 @@ public class FontDialog extends BaseDialog
   public void keyTyped(KeyEvent event) {
     // Only digits, backspace and delete keep the field editable. Any other key makes the field
     // read-only for that key.
-    boolean val = Character.isDigit(event.getKeyChar()) || (event.getKeyChar() == '\b') ||
+    boolean editable = Character.isDigit(event.getKeyChar()) || (event.getKeyChar() == '\b') ||
                  (event.getKeyChar() == '\u007f');
 
-    sizeField.setEditable(val);
+    sizeField.setEditable(editable);
   }
 
   /**

@@ -7,7 +7,6 @@ import com.tf.show.ShowApplication;
 import com.tf.show.text.ParagraphFormatAction;
 import com.tf.show.ui.MainFrame;
 import com.tf.show.uistate.RibbonCondition;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.common.Messages;
 import com.tf.showviewer.text.ParagraphFormat;
 import com.tf.showviewer.text.ParagraphProperties;
@@ -68,7 +67,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
         initialize();
         setDefaultCloseOperation(HIDE_ON_CLOSE);
         // change to right to left
-        UIUtil.applyOrientation((IShowApplication) application, this);
+        UIUtil.applyOrientation(application, this);
     }
 
     protected void loadLayout() {
@@ -128,7 +127,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
      */
     protected void loadState() {
         // Get the MainFrame
-        MainFrame mainFrame = (MainFrame) ((IShowApplication) application).getFrame();
+        MainFrame mainFrame = (MainFrame) application.getFrame();
 
         // get the condition state.
         Object condition = mainFrame.getUIState().getConditions().getCondition("RibbonCondition");
@@ -392,7 +391,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
 
         // if there are some updates, then notify
         if (pfp.getPropertyCount() != 0) {
-            ActionEvent e = new ActionEvent((IShowApplication) application, 0, null);
+            ActionEvent e = new ActionEvent(application, 0, null);
             ParagraphFormatAction action = new ParagraphFormatAction(pfp, fieldsToUpdate);
             action.actionPerformed(e);
         }

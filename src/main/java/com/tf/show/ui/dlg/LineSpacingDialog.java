@@ -241,23 +241,21 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
             // reset the spinner
             configureSpinner(units, lineSpinner);
             // When switching to lines, a value at the maximum becomes 9.99, the lines maximum.
-            // Otherwise the value is passed through linesToFraction after being cut to an int. With
+            // Otherwise the value is passed through pointsToLines after being cut to an int. With
             // fontSize 10, a line is 12 points, so 24 points becomes 2.0 lines.
             if (units == UNIT_LINES) { // line units
                 if (maxValue) {
                     lineSpinner.setValue(9.99);
                 } else {
                     // do a conversion from the value
-                    float newLineVal = linesToFraction((int) value);
-                    lineSpinner.setValue(newLineVal);
+                    lineSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points units
-                // When switching to points, the value goes through fractionToLines. With fontSize
+                // When switching to points, the value goes through linesToPoints. With fontSize
                 // 10, 1.5 lines × 12 = 18 points. A value that was at the maximum keeps the new
                 // model's initial 0.
                 if (!maxValue) { // do a conversion to the equivalent number of points
-                    int newLineVal = fractionToLines((float) value);
-                    lineSpinner.setValue(newLineVal);
+                    lineSpinner.setValue(linesToPoints((float) value));
                 }
             }
             // An empty field, left by a mixed selection, stays empty.
@@ -272,13 +270,11 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
                     beforeSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
-                    float newLineVal = linesToFraction((int) value);
-                    beforeSpinner.setValue(newLineVal);
+                    beforeSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points
                 if (!maxValue) { // do a conversion to the equivalent number of points
-                    int newLineVal = fractionToLines((float) value);
-                    beforeSpinner.setValue(newLineVal);
+                    beforeSpinner.setValue(linesToPoints((float) value));
                 }
             }
             beforeSpinner.setEmpty(Double.isNaN(value));
@@ -295,13 +291,11 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
                     afterSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
-                    float newLineVal = linesToFraction((int) value);
-                    afterSpinner.setValue(newLineVal);
+                    afterSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points
                 if (!maxValue) { // do a conversion to the equivalent number of points
-                    int newLineVal = fractionToLines((float) value);
-                    afterSpinner.setValue(newLineVal);
+                    afterSpinner.setValue(linesToPoints((float) value));
                 }
             }
             afterSpinner.setEmpty(Double.isNaN(value));
@@ -402,27 +396,27 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
     /**
      * Converts a spacing value in points to the equivalent number of lines.
      * 
-     * @param lines
+     * @param points
      *            the value in points to convert
      * @return the equivalent number of lines
      */
-    private float linesToFraction(int lines) {
+    private float pointsToLines(int points) {
         // Points are divided by a line height of 1.2 × fontSize. A fontSize of 0 gives a
         // non-finite result.
-        return lines / (spacingState.fontSize * 1.2f);
+        return points / (spacingState.fontSize * 1.2f);
     }
 
     /**
      * Converts a spacing value in lines to the equivalent number of points.
      * 
-     * @param fraction
+     * @param lines
      *            the number of lines to convert
      * @return the equivalent number of points
      */
-    private int fractionToLines(float fraction) {
+    private int linesToPoints(float lines) {
         // Lines are multiplied by 1.2 × fontSize and rounded to whole points. For example, 2 lines
         // at fontSize 10 give 24.
-        return Math.round(fraction * (spacingState.fontSize * 1.2f));
+        return Math.round(lines * (spacingState.fontSize * 1.2f));
     }
 
     /**

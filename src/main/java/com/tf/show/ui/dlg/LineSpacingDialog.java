@@ -207,20 +207,20 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
      * 
      * @param units
      *            one of UNIT_LINES, UNIT_POINTS
-     * @param ts
+     * @param spinner
      *            the spinner
      */
-    private void configureSpinner(int units, TFSpinControl ts) {
+    private void configureSpinner(int units, TFSpinControl spinner) {
         if (units == UNIT_LINES) {
             // Lines accept 0 to 9.99 in steps of 0.05, shown as decimals. Points accept whole
             // numbers from 0 to 386.
-            SpinnerNumberModel decSpinner = new SpinnerNumberModel(0.0, 0.0, 9.99, 0.05);
-            SpinnerUtil.setFormat(ts, 0, false);
-            SpinnerUtil.setModel(ts, decSpinner);
+            SpinnerNumberModel decimalModel = new SpinnerNumberModel(0.0, 0.0, 9.99, 0.05);
+            SpinnerUtil.setFormat(spinner, 0, false);
+            SpinnerUtil.setModel(spinner, decimalModel);
         } else {
-            SpinnerNumberModel intSpinner = new SpinnerNumberModel(0, 0, 386, 1);
-            SpinnerUtil.setFormat(ts, 0, true);
-            SpinnerUtil.setModel(ts, intSpinner);
+            SpinnerNumberModel integerModel = new SpinnerNumberModel(0, 0, 386, 1);
+            SpinnerUtil.setFormat(spinner, 0, true);
+            SpinnerUtil.setModel(spinner, integerModel);
         }
     }
 
@@ -231,20 +231,20 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
         super.actionPerformed(ae);
         // super.actionPerformed handles the dialog's own buttons. Only the three combo boxes are
         // handled below.
-        Object selectedItem = ae.getSource();
-        if (selectedItem == lineUnitCombo) {
+        Object source = ae.getSource();
+        if (source == lineUnitCombo) {
 
             int units = lineUnitCombo.getSelectedIndex();
             // get the selected value
             double value = lineSpinner.getDoubleValue();
-            boolean maxValue = lineSpinner.isMaxValue();
+            boolean atMaximum = lineSpinner.isMaxValue();
             // reset the spinner
             configureSpinner(units, lineSpinner);
             // When switching to lines, a value at the maximum becomes 9.99, the lines maximum.
             // Otherwise the value is passed through pointsToLines after being cut to an int. With
             // fontSize 10, a line is 12 points, so 24 points becomes 2.0 lines.
             if (units == UNIT_LINES) { // line units
-                if (maxValue) {
+                if (atMaximum) {
                     lineSpinner.setValue(9.99);
                 } else {
                     // do a conversion from the value
@@ -254,47 +254,47 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
                 // When switching to points, the value goes through linesToPoints. With fontSize
                 // 10, 1.5 lines × 12 = 18 points. A value that was at the maximum keeps the new
                 // model's initial 0.
-                if (!maxValue) { // do a conversion to the equivalent number of points
+                if (!atMaximum) { // do a conversion to the equivalent number of points
                     lineSpinner.setValue(linesToPoints((float) value));
                 }
             }
             // An empty field, left by a mixed selection, stays empty.
             lineSpinner.setEmpty(Double.isNaN(value));
-        } else if (selectedItem == beforeUnitCombo) {
+        } else if (source == beforeUnitCombo) {
             int units = beforeUnitCombo.getSelectedIndex();
             double value = beforeSpinner.getDoubleValue();
-            boolean maxValue = beforeSpinner.isMaxValue();
+            boolean atMaximum = beforeSpinner.isMaxValue();
             configureSpinner(units, beforeSpinner);
             if (units == UNIT_LINES) { // lines
-                if (maxValue) {
+                if (atMaximum) {
                     beforeSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
                     beforeSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points
-                if (!maxValue) { // do a conversion to the equivalent number of points
+                if (!atMaximum) { // do a conversion to the equivalent number of points
                     beforeSpinner.setValue(linesToPoints((float) value));
                 }
             }
             beforeSpinner.setEmpty(Double.isNaN(value));
 
-        } else if (selectedItem == afterUnitCombo) {
+        } else if (source == afterUnitCombo) {
 
             // similar to before
             int units = afterUnitCombo.getSelectedIndex();
             double value = afterSpinner.getDoubleValue();
-            boolean maxValue = afterSpinner.isMaxValue();
+            boolean atMaximum = afterSpinner.isMaxValue();
             configureSpinner(units, afterSpinner);
             if (units == UNIT_LINES) { // lines
-                if (maxValue) { // max value
+                if (atMaximum) { // max value
                     afterSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
                     afterSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points
-                if (!maxValue) { // do a conversion to the equivalent number of points
+                if (!atMaximum) { // do a conversion to the equivalent number of points
                     afterSpinner.setValue(linesToPoints((float) value));
                 }
             }

@@ -256,7 +256,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             case 9:
             case 10:
                 {
-                    Vector texts = new Vector();
+                    Vector attributeSets = new Vector();
                     Vector textOwners = new Vector();
                     Vector attributesIndex = new Vector();
 
@@ -274,8 +274,8 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                                 // Each attribute set is kept once, with the document and paragraph
                                 // index where it was first seen. This lets the info report mixed
                                 // values across the selection.
-                                if(!texts.contains(attributes)) {
-                                    texts.add(attributes);
+                                if(!attributeSets.contains(attributes)) {
+                                    attributeSets.add(attributes);
                                     textOwners.add(textBody);
                                     attributesIndex.add(new Integer(0));
                                 }
@@ -283,8 +283,8 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                             }
                             for(int p = 0; p < textBody.getParagraphCount(); p++) {
                                 TextAttributes attributes = textBody.getParagraph(p).getAttributes();
-                                if(!texts.contains(attributes)) {
-                                    texts.add(attributes);
+                                if(!attributeSets.contains(attributes)) {
+                                    attributeSets.add(attributes);
                                     textOwners.add(textBody);
                                     attributesIndex.add(new Integer(p));
                                 }
@@ -299,16 +299,16 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                                 // Collect each distinct paragraph attribute set.
                                 if(textBody.getParagraphCount() == 0) {
                                     TextAttributes attributes = textBody.getParagraph(0).getAttributes();
-                                    if(!texts.contains(attributes)) {
-                                        texts.add(attributes);
+                                    if(!attributeSets.contains(attributes)) {
+                                        attributeSets.add(attributes);
                                         textOwners.add(textBody);
                                         attributesIndex.add(new Integer(0));
                                     }
                                 } else {
                                     for(int p = 0; p < textBody.getParagraphCount(); p++) {
                                         TextAttributes attributes = textBody.getParagraph(p).getAttributes();
-                                        if(!texts.contains(attributes)) {
-                                            texts.add(attributes);
+                                        if(!attributeSets.contains(attributes)) {
+                                            attributeSets.add(attributes);
                                             textOwners.add(textBody);
                                             attributesIndex.add(new Integer(p));
                                         }
@@ -318,7 +318,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                         }
                     }
 
-                    info.loadFromAttributes(texts, textOwners, attributesIndex);
+                    info.loadFromAttributes(attributeSets, textOwners, attributesIndex);
                 }
                 break;
 
@@ -1202,12 +1202,12 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
     }
 
     /* splits the text into lines no wider than lineWidth, hyphenating the breaks */
-    private ArrayList wrapText(String name, FontMetrics rulerFM, int lineWidth) {
+    private ArrayList wrapText(String name, FontMetrics metrics, int lineWidth) {
         // Text that fits is returned as one line. Otherwise characters are added until the running
         // width exceeds lineWidth. The overflowing character starts the next line, and the break
         // gets a hyphen unless that character is the last one. For example, with 10-pixel
         // characters and a 70-pixel line, "customized" becomes "custom-", "ized".
-        int width = rulerFM.stringWidth(name);
+        int width = metrics.stringWidth(name);
         ArrayList list = new ArrayList();
 
         if (width > lineWidth) {
@@ -1216,7 +1216,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
             for (int i = 0; i < name.length(); i++) {
                 char cc = name.charAt(i);
-                lWidth += rulerFM.charWidth(cc);
+                lWidth += metrics.charWidth(cc);
 
                 if(lWidth > lineWidth) {
                     if(i != name.length() - 1) {

@@ -20,13 +20,13 @@ class LatinFontNameModel extends ListComboBoxModel {
     
     @Override
     protected void populate() {
-        String   fontName[] = FontList.getLatinFontNames() ;
+        String[] fontNames = FontList.getLatinFontNames();
               
-        items = new ArrayList(fontName.length );
+        items = new ArrayList(fontNames.length);
 
         // The first entry selects the Asian text font for Latin text.
         items.add(0, dialog.getDialogString("IDS_DLG_FONT_USEASIANTEXTFONT"));
-        items.addAll(Arrays.asList(fontName));
+        items.addAll(Arrays.asList(fontNames));
 
         populated = true;        
     }

@@ -14,7 +14,6 @@ import com.tf.drawing.IShapeList;
 import com.tf.drawing.MsoColor;
 import com.tf.drawing.ShapeContainer;
 import com.tf.drawing.ShapeList;
-import com.tf.drawing.ShapeTextView;
 import com.tf.drawing.util.ColorChooserUtils;
 import com.tf.drawing.util.ShapeListUtils;
 import com.tf.drawing.util.ShapeTypeUtils;
@@ -30,7 +29,6 @@ import com.tf.show.text.BulletFormatAction;
 import com.tf.show.text.TextBoxView;
 import com.tf.show.ui.ShowPane;
 import com.tf.show.util.SelectionUtils;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.action.ShowActionCreater;
 import com.tf.showviewer.common.ShowResources;
 import com.tf.showviewer.doc.drawingmodel.ShowClientTextbox;
@@ -117,7 +115,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 
-        DialogUtils.registerDialog((IShowApplication)owner, this);
+        DialogUtils.registerDialog(owner, this);
     }
 
     /**
@@ -125,7 +123,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
      */
     @Override
     protected void init(){
-        editor = (ShowPane) ((IShowApplication) owner).getActiveView();
+        editor = (ShowPane) owner.getActiveView();
         super.init();
     }
 
@@ -230,7 +228,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
     protected BulletInfo buildState() {
         // The returned info starts empty, so selection types not handled below leave every field
         // at its default.
-        BulletInfo st = new BulletInfo();
+        BulletInfo info = new BulletInfo();
 
         IShapeList shapes = SelectionUtils.getSelectedShapes(editor);
         IShapeList flatShapes = ShapeListUtils.flatten(shapes);
@@ -248,7 +246,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 {
                     // make sure all types of the shapes are supported.
                     if(allShapesSupported(flatShapes)) {
-                        st.loadFromParagraphs(view.getSelection().getTextSelection().getParagraphs(), null, -1);
+                        info.loadFromParagraphs(view.getSelection().getTextSelection().getParagraphs(), null, -1);
                     }
                 }
                 break;
@@ -258,7 +256,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             case 9:
             case 10:
                 {
-                    Vector texts = new Vector();
+                    Vector attributeSets = new Vector();
                     Vector textOwners = new Vector();
                     Vector attributesIndex = new Vector();
 
@@ -272,47 +270,47 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
                             // Collect each distinct paragraph attribute set.
                             if(textBody.getParagraphCount() == 0) {
-                                TextAttributes re = textBody.getParagraph(0).getAttributes();
+                                TextAttributes attributes = textBody.getParagraph(0).getAttributes();
                                 // Each attribute set is kept once, with the document and paragraph
                                 // index where it was first seen. This lets the info report mixed
                                 // values across the selection.
-                                if(!texts.contains(re)) {
-                                    texts.add(re);
+                                if(!attributeSets.contains(attributes)) {
+                                    attributeSets.add(attributes);
                                     textOwners.add(textBody);
                                     attributesIndex.add(new Integer(0));
                                 }
                                 continue;
                             }
-                            for(int  start = 0; start < textBody.getParagraphCount(); start ++) {
-                                TextAttributes re = textBody.getParagraph(start).getAttributes();
-                                if(!texts.contains(re)) {
-                                    texts.add(re);
+                            for(int p = 0; p < textBody.getParagraphCount(); p++) {
+                                TextAttributes attributes = textBody.getParagraph(p).getAttributes();
+                                if(!attributeSets.contains(attributes)) {
+                                    attributeSets.add(attributes);
                                     textOwners.add(textBody);
-                                    attributesIndex.add(new Integer(start));
+                                    attributesIndex.add(new Integer(p));
                                 }
                             }
                         }
                     } else {
-                        for(int  shi= 0; shi< flatShapes.size();shi++) {
-                            ClientTextbox comple = flatShapes.get(shi).getClientTextbox();
-                            if(comple != null) {
-                                TextDocument textBody = ((ShowClientTextbox)comple).getTextDocument();
+                        for(int i = 0; i < flatShapes.size(); i++) {
+                            ClientTextbox textbox = flatShapes.get(i).getClientTextbox();
+                            if(textbox != null) {
+                                TextDocument textBody = ((ShowClientTextbox)textbox).getTextDocument();
 
                                 // Collect each distinct paragraph attribute set.
                                 if(textBody.getParagraphCount() == 0) {
-                                    TextAttributes re = textBody.getParagraph(0).getAttributes();
-                                    if(!texts.contains(re)) {
-                                        texts.add(re);
+                                    TextAttributes attributes = textBody.getParagraph(0).getAttributes();
+                                    if(!attributeSets.contains(attributes)) {
+                                        attributeSets.add(attributes);
                                         textOwners.add(textBody);
                                         attributesIndex.add(new Integer(0));
                                     }
                                 } else {
-                                    for(int  start = 0; start < textBody.getParagraphCount(); start ++) {
-                                        TextAttributes re = textBody.getParagraph(start).getAttributes();
-                                        if(!texts.contains(re)) {
-                                            texts.add(re);
+                                    for(int p = 0; p < textBody.getParagraphCount(); p++) {
+                                        TextAttributes attributes = textBody.getParagraph(p).getAttributes();
+                                        if(!attributeSets.contains(attributes)) {
+                                            attributeSets.add(attributes);
                                             textOwners.add(textBody);
-                                            attributesIndex.add(new Integer(start));
+                                            attributesIndex.add(new Integer(p));
                                         }
                                     }
                                 }
@@ -320,16 +318,16 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                         }
                     }
 
-                    st.loadFromAttributes(texts, textOwners, attributesIndex);
+                    info.loadFromAttributes(attributeSets, textOwners, attributesIndex);
                 }
                 break;
 
             case 7:
             case 8:
                 {
-                    // The first flattened shape's text view is cast to a text box view, so these
-                    // types require a shape that is in text-edit mode.
-                    st = (((TextBoxView) view.getShapeView(flatShapes.get(0)).getTextView()).getTextEditor()).getBulletInfo();
+                    // The first flattened shape's text view is used, so these types require a shape
+                    // that is in text-edit mode.
+                    info = view.getShapeView(flatShapes.get(0)).getTextView().getTextEditor().getBulletInfo();
                 }
                 break;
 
@@ -338,16 +336,16 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 {
                     // A later shape with text overwrites the info from an earlier one, so the last
                     // such shape wins.
-                    for(int  shi= 0; shi< flatShapes.size();shi++){
-                        Object obj = view.getShapeView(flatShapes.get(shi)).getTextView();
-                        if((obj != null) && ((ShapeTextView) obj).hasText()){
-                            st = (((TextBoxView) obj).getTextEditor()).getBulletInfo();
+                    for(int i = 0; i < flatShapes.size(); i++){
+                        TextBoxView textView = view.getShapeView(flatShapes.get(i)).getTextView();
+                        if((textView != null) && textView.hasText()){
+                            info = textView.getTextEditor().getBulletInfo();
                         }
                     }
                 }
                 break;
         }
-        return st;
+        return info;
     }
 
     /**
@@ -436,7 +434,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                             customSymbolChar = (char) state.bulletChar;
 
                             if (state.fontIndex != -1) {
-                                customSymbolName = ((IShowApplication) owner).getDefaultFontTable().getFontName(state.fontIndex);
+                                customSymbolName = owner.getDefaultFontTable().getFontName(state.fontIndex);
                             }
 
                             button = INDEX_CUSTOM;
@@ -460,12 +458,12 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
         DocumentEditor docEditor = editor.getDocumentEditor();
 
-        ColorContext dogger = docEditor.getColorContext();
+        ColorContext colorContext = docEditor.getColorContext();
         ShapeContainer shContainer = docEditor.getShapeContainer();
         // The chooser is refilled for the current shape container on every load, and the default
         // color is selected first. A stored bullet color then overrides that selection only when
         // one is known.
-        dogger.initColorChooser(colorChooser, shContainer);
+        colorContext.initColorChooser(colorChooser, shContainer);
         colorChooser.setSelectedIndex(colorChooser.indexOfColor(colorChooser.getDefaultColor()));
 
         // Bullet or number color
@@ -473,8 +471,8 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             MsoColor color = new MsoColor((int) state.color);
             // The first selected shape supplies the context used to match the stored color against
             // the chooser's cells.
-            DrawingShape simpleShape = SelectionUtils.getSelectedShapes(editor).get(0);
-            ColorChooserUtils.selectColor(colorChooser, color, simpleShape, dogger);
+            DrawingShape firstShape = SelectionUtils.getSelectedShapes(editor).get(0);
+            ColorChooserUtils.selectColor(colorChooser, color, firstShape, colorContext);
         }
 
         // Number startNum
@@ -558,10 +556,10 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 ParagraphFormat.setBulletOn(builder, true);
                 sequence.add(ParagraphFormat.BULLET_ON);
             }
-            int stripe = tabbedPane.getSelectedIndex();
+            int selectedTab = tabbedPane.getSelectedIndex();
             
             // bullet
-            if (stripe == 0) {
+            if (selectedTab == 0) {
                 bulletMode = MODE_BULLET;
 
                 // set the type
@@ -575,13 +573,13 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
                 // paragraph's bullet font as it is.
                 String name = hasCustomSymbol ? customSymbolName : fontForIndex(getBulletType());
                 if (name != null) {
-                    int no = editor.getFontTable().indexOf(name);
+                    int fontIndex = editor.getFontTable().indexOf(name);
 
-                    if(no == -1) {
-                        no = editor.getFontTable().addFont(name);
+                    if(fontIndex == -1) {
+                        fontIndex = editor.getFontTable().addFont(name);
                     }
 
-                    ParagraphFormat.setBulletFont(builder, no);
+                    ParagraphFormat.setBulletFont(builder, fontIndex);
                     sequence.add(ParagraphFormat.BULLET_FONT);
                 }
 
@@ -589,7 +587,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             } else {
                 // Numbering attributes go into a separate builder, and mode 2 tells the action to
                 // apply them as numbering.
-                bulletMode = 2;
+                bulletMode = BulletFormatAction.NUMBERING;
 
                 // number mode on/off
                 ParagraphFormat.setNumberingOn(numBuilder, true);
@@ -756,7 +754,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             // the glyph itself.
             if (hasCustomSymbol) {
                 gr.setColor(Color.WHITE);
-                gr.fillRect(289, 98, 90, 90);
+                gr.fillRect(289, 98, PREVIEW_BOX_SIZE, PREVIEW_BOX_SIZE);
                 gr.setColor(Color.BLACK);
                 gr.getFontMetrics().stringWidth(customText);
                 fontMetrics = gr.getFontMetrics();
@@ -1146,7 +1144,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
         // Leaving the custom slot (index 7) for any other button drops the custom symbol. After
         // that, index 7 falls back to the built-in character and font in indexToChar and
         // fontForIndex.
-        if(hasCustomSymbol && this.bulletType == 7 && bulletType != 7) {
+        if(hasCustomSymbol && this.bulletType == INDEX_CUSTOM && bulletType != INDEX_CUSTOM) {
             hasCustomSymbol = false;
         }
         this.bulletType = bulletType;
@@ -1172,7 +1170,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
             // The symbol dialog is modal. When the user picks a symbol, the listener stores it,
             // repaints the bullet preview and selects the custom slot. Repainting first means the
             // preview already shows the custom box when the button changes.
-            SymbolDialog symbolDlg = new SymbolDialog((ShowFrame)(IShowApplication)owner, 2);
+            SymbolDialog symbolDlg = new SymbolDialog((ShowFrame) owner, 2);
 
             symbolDlg.addSymbolListener(new SymbolListener(){
                 /** {@inheritDoc} */
@@ -1204,12 +1202,12 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
     }
 
     /* splits the text into lines no wider than lineWidth, hyphenating the breaks */
-    private ArrayList wrapText(String name, FontMetrics rulerFM, int lineWidth) {
+    private ArrayList wrapText(String name, FontMetrics metrics, int lineWidth) {
         // Text that fits is returned as one line. Otherwise characters are added until the running
         // width exceeds lineWidth. The overflowing character starts the next line, and the break
         // gets a hyphen unless that character is the last one. For example, with 10-pixel
         // characters and a 70-pixel line, "customized" becomes "custom-", "ized".
-        int width = rulerFM.stringWidth(name);
+        int width = metrics.stringWidth(name);
         ArrayList list = new ArrayList();
 
         if (width > lineWidth) {
@@ -1218,7 +1216,7 @@ public class BulletDialog extends ResourceDialog implements KeyListener,
 
             for (int i = 0; i < name.length(); i++) {
                 char cc = name.charAt(i);
-                lWidth += rulerFM.charWidth(cc);
+                lWidth += metrics.charWidth(cc);
 
                 if(lWidth > lineWidth) {
                     if(i != name.length() - 1) {

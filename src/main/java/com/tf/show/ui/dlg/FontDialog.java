@@ -20,7 +20,6 @@ import com.tf.show.documentview.editor.DocumentEditor;
 import com.tf.show.text.ApplyTextAttributesAction;
 import com.tf.show.ui.ShowController;
 import com.tf.show.uistate.RibbonCondition;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.common.CommonResources;
 import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.text.FontNameUtil;
@@ -111,7 +110,7 @@ public class FontDialog extends BaseDialog
       super(showComponent);
       initialize();
       setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-      UIUtils.initDialog((IShowApplication) application, this);
+      UIUtils.initDialog(application, this);
   }
 
   @Override
@@ -153,9 +152,9 @@ public class FontDialog extends BaseDialog
     this.fontStyleList.setListData(list);
 
     list = new Vector();
-    int[] fonts = TextStyle.FONT_SIZES;
-    for (int ix = 0; ix < fonts.length; ix ++) {
-        list.add(String.valueOf(fonts[ix]));
+    int[] sizes = TextStyle.FONT_SIZES;
+    for (int i = 0; i < sizes.length; i++) {
+        list.add(String.valueOf(sizes[i]));
     }
 
     this.sizeList.setListData(list);
@@ -333,7 +332,7 @@ public class FontDialog extends BaseDialog
    */
   @Override
   protected void initData() {
-      this.controller = (ShowController) ((IShowApplication) application).getController();
+      this.controller = (ShowController) application.getController();
     
       this.latinFontChanged = false;
       this.asianFontChanged = false;
@@ -345,8 +344,8 @@ public class FontDialog extends BaseDialog
       this.offsetChanged = false;
       // The current text attributes are read from the ribbon UI state rather than from the
       // document.
-      RibbonCondition cs = (RibbonCondition) controller.getFrame().getUiStateManager().getState("RibbonCondition");
-      fontState = cs.getFontState();
+      RibbonCondition condition = (RibbonCondition) controller.getFrame().getUiStateManager().getState("RibbonCondition");
+      fontState = condition.getFontState();
       
       updateFromAttributes(fontState);
 
@@ -355,9 +354,9 @@ public class FontDialog extends BaseDialog
   }
 
   // Maps an attribute value to a check box state: 1 is selected, -1 (unspecified) is partially selected.
-  private int toCheckState(int className) {
+  private int toCheckState(int value) {
       int state = UNSELECTED;
-      switch (className) {
+      switch (value) {
         case 1:
             state = 1;
             break;
@@ -374,7 +373,7 @@ public class FontDialog extends BaseDialog
    */
   private void updateFromAttributes(FontState chars) {
 
-    String asianFontName = ((IShowApplication) application).getFontTable().getFontName(chars.asianFont);
+    String asianFontName = application.getFontTable().getFontName(chars.asianFont);
     String mapping = FontNameUtil.mapFontName(ShowSettings.getFontLocale(), asianFontName);
     // Asian Font
     if (chars.asianFont != -1) {
@@ -407,7 +406,7 @@ public class FontDialog extends BaseDialog
         if (LocaleUtil.matches(ShowSettings.getLocale(), LocaleUtil.ASIAN_LOCALE) && chars.latinFont == chars.asianFont) {
             this.latinFontCombo.setSelectedIndex(0);
         } else {
-            String latinFontName = ((IShowApplication) application).getFontTable().getFontName(chars.latinFont);
+            String latinFontName = application.getFontTable().getFontName(chars.latinFont);
             mapping = FontNameUtil.mapFontName(ShowSettings.getFontLocale(), latinFontName);
             if (mapping.equals("Dialog")) {
                 int index = this.latinFontCombo.getItemCount();
@@ -463,9 +462,9 @@ public class FontDialog extends BaseDialog
 
     sizeField.setText(fontSize);
 
-    DocumentEditor docView = controller.getEditor();
-    DrawingCanvas canvas = docView.getCanvas();
-    DrawingContext ctx = docView.getDrawingContext();
+    DocumentEditor docEditor = controller.getEditor();
+    DrawingCanvas canvas = docEditor.getCanvas();
+    DrawingContext ctx = docEditor.getDrawingContext();
 
     canvas.initColorChooser(colorChooser, ctx);
 
@@ -494,7 +493,7 @@ public class FontDialog extends BaseDialog
     }
 
     // Super script and sub script.
-    if (chars.offset == 1000) // mean unspecified value.
+    if (chars.offset == FontState.MIXED_OFFSET) // mean unspecified value.
     {
       superscriptCheck.setState(2);
       subscriptCheck.setState(2);
@@ -542,10 +541,10 @@ public class FontDialog extends BaseDialog
     if (asianFontChanged) {
       String fontFamily = (String) asianFontCombo.getSelectedItem();
       if (FontNameUtil.isAsianFontName(fontFamily)) {
-        int fontNameId = ((IShowApplication) application).getFontTable().getFontId(fontFamily);
+        int fontNameId = application.getFontTable().getFontId(fontFamily);
 
         if (fontNameId == -1) {
-            fontNameId = ((IShowApplication) application).getFontTable().addFont(fontFamily);
+            fontNameId = application.getFontTable().addFont(fontFamily);
         }
 
         TextStyle.setAsianFont(attributes, fontNameId);
@@ -555,10 +554,10 @@ public class FontDialog extends BaseDialog
       if (latinFontCombo.getSelectedIndex() == 0) {
           fontFamily = (String) asianFontCombo.getSelectedItem();
           if (FontNameUtil.isLatinFontName(fontFamily)) {
-              int fontNameId = ((IShowApplication) application).getFontTable().getFontId(fontFamily);
+              int fontNameId = application.getFontTable().getFontId(fontFamily);
 
               if (fontNameId == -1) {
-                  fontNameId = ((IShowApplication) application).getFontTable().addFont(fontFamily);
+                  fontNameId = application.getFontTable().addFont(fontFamily);
               }
 
               TextStyle.setLatinFont(attributes, fontNameId);
@@ -575,10 +574,10 @@ public class FontDialog extends BaseDialog
           fontFamily = (String) asianFontCombo.getSelectedItem();
       }
       if(FontNameUtil.isLatinFontName(fontFamily) || FontNameUtil.isExtendedFontName(fontFamily)) {
-          int fontNameId = ((IShowApplication) application).getFontTable().getFontId(fontFamily);
+          int fontNameId = application.getFontTable().getFontId(fontFamily);
 
           if (fontNameId == -1) {
-              fontNameId = ((IShowApplication) application).getFontTable().addFont(fontFamily);
+              fontNameId = application.getFontTable().addFont(fontFamily);
           }
 
           // The latin font is written only when it differs from the font already in use.
@@ -590,23 +589,23 @@ public class FontDialog extends BaseDialog
     }
 
     if (underlineChanged) {
-      boolean aBool = underlineCheck.getState() == 1;
+      boolean underline = underlineCheck.getState() == 1;
 
-      TextStyle.setUnderline(attributes, aBool);
+      TextStyle.setUnderline(attributes, underline);
       attrValidList.add(TextStyle.UNDERLINE);
     }
 
     if (shadowChanged) {
-      boolean aBool = shadowCheck.getState() == 1;
+      boolean shadow = shadowCheck.getState() == 1;
 
-      TextStyle.setShadow(attributes, aBool);
+      TextStyle.setShadow(attributes, shadow);
       attrValidList.add(TextStyle.SHADOW);
     }
 
     if (embossChanged) {
-      boolean aBool = embossCheck.getState() == 1;
+      boolean emboss = embossCheck.getState() == 1;
 
-      TextStyle.setEmboss(attributes, aBool);
+      TextStyle.setEmboss(attributes, emboss);
       attrValidList.add(TextStyle.EMBOSS);
     }
 
@@ -619,19 +618,19 @@ public class FontDialog extends BaseDialog
     }
 
     // Font size
-    boolean result = false;
+    boolean sizeParsed = false;
     int size = 1;
 
     // A mixed size such as "12+" does not parse, so the size is left unchanged.
     try {
       size = Integer.valueOf(sizeField.getText());
-      result = true;
+      sizeParsed = true;
     } catch (Throwable e) {
     }
 
     // A state size of -1 for mixed text differs from any parsed size, so a valid size typed there
     // is always applied.
-    if (result && (size != fontState.size)) {
+    if (sizeParsed && (size != fontState.size)) {
       TextStyle.setSize(attributes, size);
       attrValidList.add(TextStyle.SIZE);
     }
@@ -695,16 +694,16 @@ public class FontDialog extends BaseDialog
 
     // Nothing is applied when no attribute changed.
     if (attributes.getCount() != 0) {       
-      new ApplyTextAttributesAction(attributes, attrValidList).actionPerformed(new ActionEvent((IShowApplication) application, 0, null));
+      new ApplyTextAttributesAction(attributes, attrValidList).actionPerformed(new ActionEvent(application, 0, null));
     }
     
     return true;
   }
 
   private int indexOfSize(int size) {
-    int[] size_arr = TextStyle.FONT_SIZES;   
-    for(int i = 0; i < size_arr.length; i++) {
-        if(size == size_arr[i]) return i;
+    int[] sizes = TextStyle.FONT_SIZES;   
+    for(int i = 0; i < sizes.length; i++) {
+        if(size == sizes[i]) return i;
     }
     
     return -1;
@@ -721,7 +720,6 @@ public class FontDialog extends BaseDialog
    */
   public void valueChanged(final ListSelectionEvent event) {
     final Object source = event.getSource();
-    Object listObj = null;
 
     if (source == fontStyleList) {
       String style = (String) fontStyleList.getSelectedValue();
@@ -825,10 +823,10 @@ public class FontDialog extends BaseDialog
   public void keyTyped(KeyEvent event) {
     // Only digits, backspace and delete keep the field editable. Any other key makes the field
     // read-only for that key.
-    boolean val = Character.isDigit(event.getKeyChar()) || (event.getKeyChar() == '\b') ||
+    boolean editable = Character.isDigit(event.getKeyChar()) || (event.getKeyChar() == '\b') ||
                  (event.getKeyChar() == '\u007f');
 
-    sizeField.setEditable(val);
+    sizeField.setEditable(editable);
   }
 
   /**

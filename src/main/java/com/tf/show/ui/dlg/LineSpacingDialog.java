@@ -7,7 +7,6 @@ import com.tf.show.ShowApplication;
 import com.tf.show.text.ParagraphFormatAction;
 import com.tf.show.ui.MainFrame;
 import com.tf.show.uistate.RibbonCondition;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.common.Messages;
 import com.tf.showviewer.text.ParagraphFormat;
 import com.tf.showviewer.text.ParagraphProperties;
@@ -68,7 +67,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
         initialize();
         setDefaultCloseOperation(HIDE_ON_CLOSE);
         // change to right to left
-        UIUtil.applyOrientation((IShowApplication) application, this);
+        UIUtil.applyOrientation(application, this);
     }
 
     protected void loadLayout() {
@@ -128,7 +127,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
      */
     protected void loadState() {
         // Get the MainFrame
-        MainFrame mainFrame = (MainFrame) ((IShowApplication) application).getFrame();
+        MainFrame mainFrame = (MainFrame) application.getFrame();
 
         // get the condition state.
         Object condition = mainFrame.getUIState().getConditions().getCondition("RibbonCondition");
@@ -208,20 +207,20 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
      * 
      * @param units
      *            one of UNIT_LINES, UNIT_POINTS
-     * @param ts
+     * @param spinner
      *            the spinner
      */
-    private void configureSpinner(int units, TFSpinControl ts) {
+    private void configureSpinner(int units, TFSpinControl spinner) {
         if (units == UNIT_LINES) {
             // Lines accept 0 to 9.99 in steps of 0.05, shown as decimals. Points accept whole
             // numbers from 0 to 386.
-            SpinnerNumberModel decSpinner = new SpinnerNumberModel(0.0, 0.0, 9.99, 0.05);
-            SpinnerUtil.setFormat(ts, 0, false);
-            SpinnerUtil.setModel(ts, decSpinner);
+            SpinnerNumberModel decimalModel = new SpinnerNumberModel(0.0, 0.0, 9.99, 0.05);
+            SpinnerUtil.setFormat(spinner, 0, false);
+            SpinnerUtil.setModel(spinner, decimalModel);
         } else {
-            SpinnerNumberModel intSpinner = new SpinnerNumberModel(0, 0, 386, 1);
-            SpinnerUtil.setFormat(ts, 0, true);
-            SpinnerUtil.setModel(ts, intSpinner);
+            SpinnerNumberModel integerModel = new SpinnerNumberModel(0, 0, 386, 1);
+            SpinnerUtil.setFormat(spinner, 0, true);
+            SpinnerUtil.setModel(spinner, integerModel);
         }
     }
 
@@ -232,77 +231,71 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
         super.actionPerformed(ae);
         // super.actionPerformed handles the dialog's own buttons. Only the three combo boxes are
         // handled below.
-        Object selectedItem = ae.getSource();
-        if (selectedItem == lineUnitCombo) {
+        Object source = ae.getSource();
+        if (source == lineUnitCombo) {
 
             int units = lineUnitCombo.getSelectedIndex();
             // get the selected value
             double value = lineSpinner.getDoubleValue();
-            boolean maxValue = lineSpinner.isMaxValue();
+            boolean atMaximum = lineSpinner.isMaxValue();
             // reset the spinner
             configureSpinner(units, lineSpinner);
             // When switching to lines, a value at the maximum becomes 9.99, the lines maximum.
-            // Otherwise the value is passed through linesToFraction after being cut to an int. With
+            // Otherwise the value is passed through pointsToLines after being cut to an int. With
             // fontSize 10, a line is 12 points, so 24 points becomes 2.0 lines.
             if (units == UNIT_LINES) { // line units
-                if (maxValue) {
+                if (atMaximum) {
                     lineSpinner.setValue(9.99);
                 } else {
                     // do a conversion from the value
-                    float newLineVal = linesToFraction((int) value);
-                    lineSpinner.setValue(newLineVal);
+                    lineSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points units
-                // When switching to points, the value goes through fractionToLines. With fontSize
+                // When switching to points, the value goes through linesToPoints. With fontSize
                 // 10, 1.5 lines × 12 = 18 points. A value that was at the maximum keeps the new
                 // model's initial 0.
-                if (!maxValue) { // do a conversion to the equivalent number of points
-                    int newLineVal = fractionToLines((float) value);
-                    lineSpinner.setValue(newLineVal);
+                if (!atMaximum) { // do a conversion to the equivalent number of points
+                    lineSpinner.setValue(linesToPoints((float) value));
                 }
             }
             // An empty field, left by a mixed selection, stays empty.
             lineSpinner.setEmpty(Double.isNaN(value));
-        } else if (selectedItem == beforeUnitCombo) {
+        } else if (source == beforeUnitCombo) {
             int units = beforeUnitCombo.getSelectedIndex();
             double value = beforeSpinner.getDoubleValue();
-            boolean maxValue = beforeSpinner.isMaxValue();
+            boolean atMaximum = beforeSpinner.isMaxValue();
             configureSpinner(units, beforeSpinner);
             if (units == UNIT_LINES) { // lines
-                if (maxValue) {
+                if (atMaximum) {
                     beforeSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
-                    float newLineVal = linesToFraction((int) value);
-                    beforeSpinner.setValue(newLineVal);
+                    beforeSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points
-                if (!maxValue) { // do a conversion to the equivalent number of points
-                    int newLineVal = fractionToLines((float) value);
-                    beforeSpinner.setValue(newLineVal);
+                if (!atMaximum) { // do a conversion to the equivalent number of points
+                    beforeSpinner.setValue(linesToPoints((float) value));
                 }
             }
             beforeSpinner.setEmpty(Double.isNaN(value));
 
-        } else if (selectedItem == afterUnitCombo) {
+        } else if (source == afterUnitCombo) {
 
             // similar to before
             int units = afterUnitCombo.getSelectedIndex();
             double value = afterSpinner.getDoubleValue();
-            boolean maxValue = afterSpinner.isMaxValue();
+            boolean atMaximum = afterSpinner.isMaxValue();
             configureSpinner(units, afterSpinner);
             if (units == UNIT_LINES) { // lines
-                if (maxValue) { // max value
+                if (atMaximum) { // max value
                     afterSpinner.setValue(9.99);
                 } else {
                     // do a conversion to the equivalent number of lines
-                    float newLineVal = linesToFraction((int) value);
-                    afterSpinner.setValue(newLineVal);
+                    afterSpinner.setValue(pointsToLines((int) value));
                 }
             } else { // points
-                if (!maxValue) { // do a conversion to the equivalent number of points
-                    int newLineVal = fractionToLines((float) value);
-                    afterSpinner.setValue(newLineVal);
+                if (!atMaximum) { // do a conversion to the equivalent number of points
+                    afterSpinner.setValue(linesToPoints((float) value));
                 }
             }
             afterSpinner.setEmpty(Double.isNaN(value));
@@ -392,7 +385,7 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
 
         // if there are some updates, then notify
         if (pfp.getPropertyCount() != 0) {
-            ActionEvent e = new ActionEvent((IShowApplication) application, 0, null);
+            ActionEvent e = new ActionEvent(application, 0, null);
             ParagraphFormatAction action = new ParagraphFormatAction(pfp, fieldsToUpdate);
             action.actionPerformed(e);
         }
@@ -403,27 +396,27 @@ public class LineSpacingDialog extends UIDialog implements ActionListener, KeyLi
     /**
      * Converts a spacing value in points to the equivalent number of lines.
      * 
-     * @param lines
+     * @param points
      *            the value in points to convert
      * @return the equivalent number of lines
      */
-    private float linesToFraction(int lines) {
+    private float pointsToLines(int points) {
         // Points are divided by a line height of 1.2 × fontSize. A fontSize of 0 gives a
         // non-finite result.
-        return lines / (spacingState.fontSize * 1.2f);
+        return points / (spacingState.fontSize * 1.2f);
     }
 
     /**
      * Converts a spacing value in lines to the equivalent number of points.
      * 
-     * @param fraction
+     * @param lines
      *            the number of lines to convert
      * @return the equivalent number of points
      */
-    private int fractionToLines(float fraction) {
+    private int linesToPoints(float lines) {
         // Lines are multiplied by 1.2 × fontSize and rounded to whole points. For example, 2 lines
         // at fontSize 10 give 24.
-        return Math.round(fraction * (spacingState.fontSize * 1.2f));
+        return Math.round(lines * (spacingState.fontSize * 1.2f));
     }
 
     /**

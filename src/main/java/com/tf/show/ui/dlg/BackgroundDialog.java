@@ -24,7 +24,10 @@ import com.tf.showviewer.util.DialogUtil;
 import com.tf.showviewer.util.PathUtil;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
@@ -199,25 +202,25 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		/*
 		 * 2. color selected change
 		 */
-		BackgroundDialog$CommonDialogListener comm_listener = new BackgroundDialog$CommonDialogListener(this, null);
+		CommonDialogListener comm_listener = new CommonDialogListener(this);
 
-		colorChooser.addItemListener(new BackgroundDialog$ColorChangeListener(this, null));
+		colorChooser.addItemListener(new ColorChangeListener(this));
 
 		/*
 		 * 3. omit background check
 		 */
-		omitCheckBox.addActionListener(new BackgroundDialog$OmitCheckListener(this, null));
+		omitCheckBox.addActionListener(new OmitCheckListener(this));
 
 		/*
 		 * 4. apply all
 		 */
-		applyAllButton.setActionCommand(BackgroundDialog$CommonDialogListener.APPLY_ALL_COMMAND);
+		applyAllButton.setActionCommand(CommonDialogListener.APPLY_ALL_COMMAND);
 		applyAllButton.addActionListener(comm_listener);
 
 		/*
 		 * 5. preview
 		 */
-		previewButton.setActionCommand(BackgroundDialog$CommonDialogListener.PREVIEW_COMMAND);
+		previewButton.setActionCommand(CommonDialogListener.PREVIEW_COMMAND);
 		previewButton.addActionListener(comm_listener);
 	}
 
@@ -722,5 +725,96 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 	static String getTitleText() {
 		return TITLE_TEXT;
+	}
+
+	/**
+	 * This class implements a color change listener.
+	 */
+	static class ColorChangeListener implements ItemListener {
+
+		private final BackgroundDialog dialog;
+
+		private ColorChangeListener(BackgroundDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		/**
+		 * Activates the preview once the dialog is initialized and refreshes the
+		 * preview area.
+		 */
+		public void itemStateChanged(ItemEvent e) {
+			// During resetDialog the chooser fires while initialized is false, so filling it does not
+			// count as a user change.
+			if (BackgroundDialog.isInitialized(dialog)) {
+				BackgroundDialog.setPreviewActive(dialog, true);
+				BackgroundDialog.refreshButtons(dialog);
+			}
+
+			// The preview is redrawn on every change, even while the dialog is being filled.
+			BackgroundDialog$PreviewArea.refreshPreview(BackgroundDialog.getPreviewArea(dialog),
+					BackgroundDialog.getDrawDocument(dialog),
+					BackgroundDialog.getColorChooser(dialog));
+		}
+
+	}
+
+	/**
+	 * This class implements a basic common action listener for the dialog.
+	 */
+	static class CommonDialogListener implements ActionListener {
+		/** The constant action command to apply changes in all slides. */
+		public static final String APPLY_ALL_COMMAND = "AC_APPLYALL";
+
+		/** The constant action command to toggle preview. */
+		public static final String PREVIEW_COMMAND = "AC_PREVIEW";
+
+		private final BackgroundDialog dialog;
+
+		private CommonDialogListener(BackgroundDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		/**
+		 * Executes the edit to all slides if "apply to all" was selected.
+		 */
+		public void actionPerformed(ActionEvent e) {
+			String ac = e.getActionCommand();
+
+			// Any other command is ignored.
+			if (ac.equals(APPLY_ALL_COMMAND)) {
+				BackgroundDialog.doApplyToAll(dialog);
+			} else if (ac.equals(PREVIEW_COMMAND)) {
+				// Preview applies the pending settings to the selected slides without closing the
+				// dialog.
+				BackgroundDialog.doPreview(dialog);
+			}
+		}
+	}
+
+	/**
+	 * This class implements an omit background check listener.
+	 */
+	static class OmitCheckListener implements ActionListener {
+
+		private final BackgroundDialog dialog;
+
+		private OmitCheckListener(BackgroundDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		/**
+		 * Seals the omit state and refreshes the preview.
+		 */
+		public void actionPerformed(ActionEvent e) {
+			// Changes fired while the dialog is being filled do not turn on the preview.
+			if (BackgroundDialog.isInitialized(dialog)) {
+				BackgroundDialog.setPreviewActive(dialog, true);
+				BackgroundDialog.refreshButtons(dialog);
+			}
+
+			// The arrow is hidden for state 1 (omit) only, as in refreshPreview.
+			BackgroundDialog.getPreviewArea(dialog).setOmitted(
+					BackgroundDialog.getOmitCheckBox(dialog).getState() == 1);
+		}
 	}
 }

@@ -59,7 +59,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	private TFColorChooser colorChooser;
 
 	/** The preview area. */
-	private BackgroundDialog$PreviewArea previewArea;
+	private BackgroundPreviewArea previewArea;
 
 	/** The omit background check box. */
 	private TFCheckBox omitCheckBox;
@@ -134,7 +134,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	protected void lookupControls() {
 		// set preview
 		previewPanel = (JPanel) findControl("IDC_DLG_BACKGROUND_PANEL_PREVIEW");
-		previewArea = new BackgroundDialog$PreviewArea(this);
+		previewArea = new BackgroundPreviewArea(this);
 
 		// set color chooser
 		colorChooser = (TFColorChooser) findControl("IDC_DLG_BACKGROUND_BGCOLOR");
@@ -355,7 +355,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		previewArea.setColorScheme(scheme);
 		// Only true (the slides omit the master's graphics) hides the arrow shape in the preview.
 		previewArea.setOmitted(Boolean.TRUE.equals(omitB));
-		BackgroundDialog$PreviewArea.refreshPreview(previewArea, drawDocument, colorChooser);
+		BackgroundPreviewArea.refreshPreview(previewArea, drawDocument, colorChooser);
 	}
 
 	/**
@@ -693,7 +693,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		return dialog.colorChooser;
 	}
 
-	static BackgroundDialog$PreviewArea getPreviewArea(BackgroundDialog dialog) {
+	static BackgroundPreviewArea getPreviewArea(BackgroundDialog dialog) {
 		return dialog.previewArea;
 	}
 
@@ -751,7 +751,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 			}
 
 			// The preview is redrawn on every change, even while the dialog is being filled.
-			BackgroundDialog$PreviewArea.refreshPreview(BackgroundDialog.getPreviewArea(dialog),
+			BackgroundPreviewArea.refreshPreview(BackgroundDialog.getPreviewArea(dialog),
 					BackgroundDialog.getDrawDocument(dialog),
 					BackgroundDialog.getColorChooser(dialog));
 		}

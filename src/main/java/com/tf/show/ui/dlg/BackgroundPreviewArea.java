@@ -29,12 +29,12 @@ import javax.swing.JPanel;
  * The preview area, on top of the dialog. Shows a simple fake slide model
  * view.
  */
-class BackgroundDialog$PreviewArea extends JPanel {
+class BackgroundPreviewArea extends JPanel {
 
 	/**
 	 * The constructor.
 	 */
-	public BackgroundDialog$PreviewArea(BackgroundDialog dialog) {
+	public BackgroundPreviewArea(BackgroundDialog dialog) {
 		this.dialog = dialog;
 		initialize();
 	}
@@ -313,7 +313,7 @@ class BackgroundDialog$PreviewArea extends JPanel {
 	/**
 	 * Refreshes the given preview area with the given properties.
 	 */
-	static void refreshPreview(BackgroundDialog$PreviewArea area, DrawingDocument doc,
+	static void refreshPreview(BackgroundPreviewArea area, DrawingDocument doc,
 			TFColorChooser colorChooser) {
 		area.updatePreview(doc, colorChooser);
 	}

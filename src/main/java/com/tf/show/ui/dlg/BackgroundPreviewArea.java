@@ -108,25 +108,24 @@ class BackgroundPreviewArea extends JPanel {
 			drawModel = theme != null ? theme.getBackgroundStyle().createShape() : new BasicDrawingShape();
 		}
 
-		FillFormat lineAttr = new FillFormat(false);
+		FillFormat fill = new FillFormat(false);
 
-		lineAttr.setFilled(true);
+		fill.setFilled(true);
 
-		Object fillRef = null;
-		FormatScheme fillStyle = null;
-		FillStyle fillAttr = null;
+		FormatScheme formatScheme = null;
+		FillStyle fillStyle = null;
 
-		// A missing theme or format scheme leaves fillAttr null for updateFill.
+		// A missing theme or format scheme leaves fillStyle null for updateFill.
 		if (theme != null) {
-			fillStyle = theme.getFormatScheme();
+			formatScheme = theme.getFormatScheme();
 		}
 
-		if (fillStyle != null) {
-			fillAttr = fillStyle.getFillStyle();
+		if (formatScheme != null) {
+			fillStyle = formatScheme.getFillStyle();
 		}
 
-		ColorChooserUtil.updateFill(lineAttr, colorChooser, fillAttr, doc);
-		drawModel.setFill(lineAttr);
+		ColorChooserUtil.updateFill(fill, colorChooser, fillStyle, doc);
+		drawModel.setFill(fill);
 		drawModel.setTheme(theme);
 
 		repaint();

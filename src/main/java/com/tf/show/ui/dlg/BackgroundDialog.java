@@ -16,7 +16,6 @@ import com.tf.show.ShowApplication;
 import com.tf.show.ui.ShowView;
 import com.tf.show.undo.ShowCompoundEdit;
 import com.tf.show.undo.edit.SlideBackgroundEdit;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.common.ShowResources;
 import com.tf.showviewer.doc.Slide;
 import com.tf.showviewer.filter.record.ColorScheme;
@@ -93,16 +92,16 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	/**
 	 * The constructor.
 	 * 
-	 * @param ss
+	 * @param app
 	 *            the owner frame
 	 */
-	public BackgroundDialog(ShowApplication ss) {
+	public BackgroundDialog(ShowApplication app) {
 		// The superclass constructor calls initialize, so the view and document are fetched before
 		// any control lookup needs them.
-		super(ss);
+		super(app);
 		initialize();
 		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-		DialogUtil.initDialog((IShowApplication) application, this);
+		DialogUtil.initDialog(application, this);
 	}
 
 	/**
@@ -111,7 +110,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	protected void initialize() {
 		// The dialog binds to the view that is active when it opens; later changes act on this
 		// view, not on the one active at that moment.
-		showView = (ShowView) ((IShowApplication) application).getActiveView();
+		showView = (ShowView) application.getActiveView();
 		drawDocument = showView.getDrawingDocument();
 
 		// Called last because the superclass steps that load controls read drawDocument, which
@@ -202,7 +201,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		/*
 		 * 2. color selected change
 		 */
-		CommonDialogListener comm_listener = new CommonDialogListener(this);
+		CommonDialogListener commonListener = new CommonDialogListener(this);
 
 		colorChooser.addItemListener(new ColorChangeListener(this));
 
@@ -215,13 +214,13 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		 * 4. apply all
 		 */
 		applyAllButton.setActionCommand(CommonDialogListener.APPLY_ALL_COMMAND);
-		applyAllButton.addActionListener(comm_listener);
+		applyAllButton.addActionListener(commonListener);
 
 		/*
 		 * 5. preview
 		 */
 		previewButton.setActionCommand(CommonDialogListener.PREVIEW_COMMAND);
-		previewButton.addActionListener(comm_listener);
+		previewButton.addActionListener(commonListener);
 	}
 
 	/*--------------------------------------------------------------------------*/
@@ -275,11 +274,11 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	 * Synchronizes the color chooser with current fill properties.
 	 */
 	private void syncColorChooser() {
-		ColorSet fillAttr = drawDocument.getColorSet();
+		ColorSet colorSet = drawDocument.getColorSet();
 		Theme theme = drawDocument.getTheme();
 
-		if (fillAttr != null) {
-			fillAttr.applyTo(colorChooser, theme);
+		if (colorSet != null) {
+			colorSet.applyTo(colorChooser, theme);
 		}
 
 		// Snaps the current color to a matching entry known to the chooser, so the display shows
@@ -291,9 +290,9 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		DrawingShape masterShape = showView.getDrawingDocument().getMasterManager().getCurrentMaster()
 				.getBackground();
 		if (masterShape != null) {
-			FillFormat lineAttr = masterShape.getFill();
-			if (lineAttr != null) {
-				ColorChooserUtil.updateChooser(colorChooser, lineAttr, masterShape,
+			FillFormat fill = masterShape.getFill();
+			if (fill != null) {
+				ColorChooserUtil.updateChooser(colorChooser, fill, masterShape,
 						drawDocument);
 			}
 		}
@@ -401,7 +400,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		/*
 		 * 1. Prepare the edits.
 		 */
-		SlideBackgroundEdit currentSlideEdit = buildEdit(((IShowApplication) application)
+		SlideBackgroundEdit currentSlideEdit = buildEdit(application
 				.getPresentation().getCurrentSlides());
 		// Both edits are built before either is applied, so they read the same dialog settings and
 		// the slides' state before any change.
@@ -516,7 +515,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 		Boolean omitB = getOmitValue();
 		Iterator partIt = parts.iterator();
-		FillFormat fillAttr = previewArea.getSelectedFill();
+		FillFormat fill = previewArea.getSelectedFill();
 
 		while (partIt.hasNext()) {
 			Slide hunk = (Slide) partIt.next();
@@ -526,10 +525,10 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 				continue;
 			}
 
-			DrawingShape newTheme = createShapeFor(hunk);
+			DrawingShape background = createShapeFor(hunk);
 
-			newTheme.setFill(fillAttr);
-			edit.setBackground(hunk, hunk.getBackground(), newTheme);
+			background.setFill(fill);
+			edit.setBackground(hunk, hunk.getBackground(), background);
 
 			// Non-master slides that follow the master background are switched to their own
 			// background so the new fill shows.
@@ -558,7 +557,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 		Boolean omitB = getOmitValue();
 
-		for (Iterator hunkIt = ((IShowApplication) application)
+		for (Iterator hunkIt = application
 				.getPresentation().getSlides().iterator(); hunkIt.hasNext();) {
 			Slide hunk = (Slide) hunkIt.next();
 

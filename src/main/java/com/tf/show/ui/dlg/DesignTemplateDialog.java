@@ -401,30 +401,30 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
         
         // the master and the title master which are replaced.
         Slide oldMasterSlide;
-        Slide oldMasterShape;
+        Slide oldTitleMaster;
         // The master and the title master are replaced as a pair, whichever one is selected.
-        // oldMasterShape holds the title master and may be null.
+        // oldTitleMaster may be null.
         if (selectedSlide.isTitleMaster()) {
             oldMasterSlide = selectedSlide.getMaster();
-            oldMasterShape = selectedSlide;
+            oldTitleMaster = selectedSlide;
         } else {
             oldMasterSlide = selectedSlide;
-            oldMasterShape = oldMasterSlide.getTitleMaster();
+            oldTitleMaster = oldMasterSlide.getTitleMaster();
         }
         
         ShowDocument newDoc = new DocumentImporter(filter, false, true).importDocument();
         Slide newMasterSlide = newDoc.getSlideMaster();
-        Slide newMasterShape = newMasterSlide.getTitleMaster();
+        Slide newTitleMaster = newMasterSlide.getTitleMaster();
         
         // keeps the slide id of the new title master unique in the document.
-        if (newMasterShape != null) {
-            int newSlideIndex = newMasterShape.getSlideId();
+        if (newTitleMaster != null) {
+            int newSlideId = newTitleMaster.getSlideId();
             // A title master brought in from another document can carry a slide id that is already
             // used here. Only then is a new id taken.
-            if (doc.containsSlideId(newSlideIndex)) {
-                newSlideIndex = doc.getNewSlideId(newSlideIndex);
+            if (doc.containsSlideId(newSlideId)) {
+                newSlideId = doc.getNewSlideId(newSlideId);
             }
-            newMasterShape.setSlideId(newSlideIndex);
+            newTitleMaster.setSlideId(newSlideId);
         }
         
         // Template geometry is rescaled from the template's slide size to this document's slide
@@ -444,23 +444,23 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
         
         // If the template has no title master, the old one is only announced as removed. It is
         // still kept in the undo edit.
-        if (newMasterShape == null) {
-            if (oldMasterShape != null) {
-                showView.getNotifier().fireSlideRemoved(oldMasterShape);
+        if (newTitleMaster == null) {
+            if (oldTitleMaster != null) {
+                showView.getNotifier().fireSlideRemoved(oldTitleMaster);
             }
         } else {
-            newMasterShape.scale(newDoc.getSlideSize(), doc.getSlideSize());
-            newMasterShape.setDocument(doc);
-            mapShapeStyles(doc, newDoc, newMasterShape);
-            newShapes.add(newMasterShape);
+            newTitleMaster.scale(newDoc.getSlideSize(), doc.getSlideSize());
+            newTitleMaster.setDocument(doc);
+            mapShapeStyles(doc, newDoc, newTitleMaster);
+            newShapes.add(newTitleMaster);
         
-            if (oldMasterShape == null) {
+            if (oldTitleMaster == null) {
                 // If there was no title master before, the new one is appended after the last
                 // slide and becomes the slide to select in master view.
-                doc.insertSlide(newMasterShape, doc.getSlideCount() + 1);
-                slideToSelect = newMasterShape;
+                doc.insertSlide(newTitleMaster, doc.getSlideCount() + 1);
+                slideToSelect = newTitleMaster;
             } else {
-                doc.replaceSlide(newMasterShape, oldMasterShape);
+                doc.replaceSlide(newTitleMaster, oldTitleMaster);
             }
         }
         // Listeners are notified only after both replacements, so they never see a master and
@@ -470,8 +470,8 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
         showView.getNotifier().fireStylesImported(newShapes, newDoc, doc);
         
         showView.getNotifier().fireSlideChanged(newMasterSlide);
-        if (newMasterShape != null) {
-            showView.getNotifier().fireSlideChanged(newMasterShape);
+        if (newTitleMaster != null) {
+            showView.getNotifier().fireSlideChanged(newTitleMaster);
         }
         
         if (showView.isMasterView()) {
@@ -482,7 +482,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
         // pairs, so undo can restore the view as well as the slides.
         ApplyTemplateEdit edit = new ApplyTemplateEdit(
                 showView.getViewMode(), showView.getViewIndex(),
-                oldMasterSlide, oldMasterShape, newMasterSlide, newMasterShape);
+                oldMasterSlide, oldTitleMaster, newMasterSlide, newTitleMaster);
        
         app.getUndoManager().addEdit(edit);
     }

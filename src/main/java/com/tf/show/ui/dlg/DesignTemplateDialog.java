@@ -16,7 +16,6 @@ import com.tf.show.ShowApplication;
 import com.tf.show.filter.DocumentImporter;
 import com.tf.show.ui.ShowView;
 import com.tf.show.undo.edit.ApplyTemplateEdit;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.action.ShowActionCreater;
 import com.tf.showviewer.common.ResourceManager;
 import com.tf.showviewer.common.StreamUtils;
@@ -84,7 +83,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
         // The dialog is hidden, not disposed, by the window close box; confirm and cancel dispose
         // it explicitly.
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-        DialogUtils.placeDialog((IShowApplication) application, this);
+        DialogUtils.placeDialog(application, this);
     }
     
     /**
@@ -183,11 +182,11 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
         // button or the preview list, picks a built-in template by its index.
         if (e.getSource() == otherButton) {
             // FileDialog is modal dialog
-            IFileDialog dialog = FileDialogFactory.createFileDialog((Component)((IShowApplication)application), 
+            IFileDialog dialog = FileDialogFactory.createFileDialog((Component)application, 
                           									   getString("IDS_DLG_DESIGN_OTHERDLGTITLE"), 
                           									   FileDialog.LOAD);
             String[][] patterns = ShowUtils.getTemplateFilters();
-            dialog.setDirectory(((IShowApplication)application).getPreferences().getLastDirectory());
+            dialog.setDirectory(application.getPreferences().getLastDirectory());
             dialog.setFilters(patterns, 0);
             dialog.setVisible(true);
             String dirName = dialog.getDirectory();
@@ -210,8 +209,8 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
             directory = dirName;
             fileName = fName;
             // remember last used directory
-            if (((IShowApplication)application).getPreferences().getLastDirectory() !=  directory) {
-                ((IShowApplication)application).getPreferences().setLastDirectory(directory);
+            if (application.getPreferences().getLastDirectory() !=  directory) {
+                application.getPreferences().setLastDirectory(directory);
             }
             
             // call selectTemplate
@@ -223,7 +222,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
             // message. It falls through and asks for "pot0.pot".
             if (e.getSource() == okButton && selectedIndex == -1) {
                 String fmt = getString("IDS_DLG_DESIGN_NOTSELECTED");
-                ShowUtils.showMessage((Component)((IShowApplication)application), ShowUtils.getTitle(), fmt, -1, -1);
+                ShowUtils.showMessage((Component)application, ShowUtils.getTitle(), fmt, -1, -1);
             } else {
                 // List indices start at 0, but template entry names start at 1. For example, index
                 // 0 becomes "pot1.pot".
@@ -275,20 +274,19 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
                 ZipInputStream zipInputStream = null;
                 ByteArrayOutputStream baos = null;
                 try {
-                    JApplet applet = (JApplet) ((JComponent) ((ShowApplet)(IShowApplication)application).getParent())
+                    JApplet applet = (JApplet) ((JComponent) ((ShowApplet)application).getParent())
                         .getTopLevelAncestor();
                     URL url = new URL(applet.getCodeBase(), "showpot.zip"); // NOI18N
                     zipInputStream = new ZipInputStream(url.openStream());
 
                     ZipEntry zipEntry;
 
-                    String targetStream = fileName;
                     // Entries are skipped until one named fileName is found. If none matches, the
                     // loop ends at the end of the stream, and the read below then returns no
                     // bytes.
                     while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                         String name = zipEntry.getName();
-                        if (targetStream.equals(name)) {
+                        if (fileName.equals(name)) {
                            break;
                         }
                     }
@@ -306,7 +304,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
                 } catch (IOException e) {
                     ShowUtils.logError(e);
                     String fmt = getString("IDS_DLG_DESIGN_CANNOTOPEN");
-                    ShowUtils.showMessage((Component)((IShowApplication)application), ShowUtils.getTitle(), fmt, -1, -1);
+                    ShowUtils.showMessage((Component)application, ShowUtils.getTitle(), fmt, -1, -1);
                     return false;  
                 } finally {
                     try {
@@ -332,7 +330,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
                     if (z == null) {
                         // A missing entry is turned into an IOException so it takes the same
                         // "cannot open" path as a read failure.
-                        throw new IOException("" + fileName + " not found in the zip file.");
+                        throw new IOException(fileName + " not found in the zip file.");
                     } else {
                         backingStream = zf.getInputStream(z);
                         byte[] b = StreamUtils.readFully(backingStream);
@@ -341,7 +339,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
                 } catch (IOException e) {
                     ShowUtils.logError(e);
                     String fmt = getString("IDS_DLG_DESIGN_CANNOTOPEN");
-                    ShowUtils.showMessage((Component)((IShowApplication)application), ShowUtils.getTitle(), fmt, -1, -1);
+                    ShowUtils.showMessage((Component)application, ShowUtils.getTitle(), fmt, -1, -1);
                     return false;
                 } finally {
                     // Closing the zip file closes the entry's stream too.
@@ -362,7 +360,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
                 potDoc.open(directory + fileName);
             } catch (UncheckedIOException e) {
                 ShowUtils.logError(e);
-                ShowUtils.showMessage((Component)((IShowApplication)application), ShowUtils.getTitle(), getString("IDS_DLG_DESIGN_CANNOTOPEN"), -1, -1);
+                ShowUtils.showMessage((Component)application, ShowUtils.getTitle(), getString("IDS_DLG_DESIGN_CANNOTOPEN"), -1, -1);
                 return false;
             }
         }
@@ -386,7 +384,7 @@ public class DesignTemplateDialog extends ResourceDialog implements ActionListen
      */
     private void applyTemplate(PresentationFilter filter) {
         // remember the document.
-        ShowDocument doc = ((IShowApplication)application).getDocument();
+        ShowDocument doc = application.getDocument();
         ShowApplication app = (ShowApplication)application;
         ShowView showView = app.getShowView();
         

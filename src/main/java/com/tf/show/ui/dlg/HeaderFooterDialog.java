@@ -74,8 +74,8 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 	/** The calendar helper */
 	CalendarHelper calendarHelper;
 	
-	ShowApplication document;
-	ShowDocument slideInfo;
+	ShowApplication showApplication;
+	ShowDocument document;
 	
 	boolean fromExistingSettings = false;
 	
@@ -89,8 +89,8 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 	{
 		if (application instanceof ShowApplication)
 		{
-			document = (ShowApplication) application;
-			slideInfo = document.getDocument();
+			showApplication = (ShowApplication) application;
+			document = showApplication.getDocument();
 			super.initialize();
 		}
 	    getRootPane().setDefaultButton((JButton)getControl("IDC_DLG_APPLY_ALL_BUTTON"));
@@ -104,7 +104,7 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 	{
 		if (application instanceof ShowApplication)
 		{
-			ShowApplication showDoc = (ShowApplication) application;
+			ShowApplication app = (ShowApplication) application;
 			
 			HeaderFooterSettings newSettings = createSettingsFromControls();
 			if(isChanged(headerFooterSettings, newSettings)) {
@@ -114,34 +114,34 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 				
 				// beginUpdate and endUpdate bracket the edit, the settings change and the refresh
 				// so they are grouped as one update.
-				showDoc.getUndoSupport().beginUpdate();
+				app.getUndoSupport().beginUpdate();
 				
 				// The old settings and the old title-slide flag are read before they are
 				// overwritten below, so undo can restore them.
-				HeaderFooterEdit undoEdit = new HeaderFooterEdit(showDoc, headerFooterSettings, newSettings,
-					showDoc.getDocument().getCurrentSlide(), slideInfo.isHiddenOnTitleSlide(), dontShowTitleSlideCheckBox.isSelected());
-				showDoc.getUndoSupport().postEdit(undoEdit);
+				HeaderFooterEdit undoEdit = new HeaderFooterEdit(app, headerFooterSettings, newSettings,
+					app.getDocument().getCurrentSlide(), document.isHiddenOnTitleSlide(), dontShowTitleSlideCheckBox.isSelected());
+				app.getUndoSupport().postEdit(undoEdit);
 				
 				// Applies to the current slide only; Apply All is the path that changes the
 				// document settings.
-				showDoc.getDocument().getCurrentSlide().setSettings(newSettings);
+				app.getDocument().getCurrentSlide().setSettings(newSettings);
 					
-				FieldUpdater.update(showDoc.getDocument().getCurrentSlide());
+				FieldUpdater.update(app.getDocument().getCurrentSlide());
 			
-				if(slideInfo.isHiddenOnTitleSlide() != dontShowTitleSlideCheckBox.isSelected()) {
-					slideInfo.setHiddenOnTitleSlide(dontShowTitleSlideCheckBox.isSelected());
+				if(document.isHiddenOnTitleSlide() != dontShowTitleSlideCheckBox.isSelected()) {
+					document.setHiddenOnTitleSlide(dontShowTitleSlideCheckBox.isSelected());
 				}
 				
 				if(dontShowChanged) {
-					showDoc.getEditor().getSlideView().refreshAll();
+					app.getEditor().getSlideView().refreshAll();
 					
 				} else {
-					showDoc.getEditor().getSlideView().refreshSlide(showDoc.getEditor().getCurrentSlide());
+					app.getEditor().getSlideView().refreshSlide(app.getEditor().getCurrentSlide());
 				}
 				
-				showDoc.getUndoSupport().endUpdate();
+				app.getUndoSupport().endUpdate();
 
-				showDoc.repaint();
+				app.repaint();
 			}
 			// Returns true even when nothing changed, so onOk still closes the dialog.
 			return true;
@@ -217,9 +217,9 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 		calendarHelper = new CalendarHelper(2);
 		
 		
-		// Reads document, which initialize() assigns only when the application is a
+		// Reads showApplication, which initialize() assigns only when the application is a
 		// ShowApplication.
-		if (document.getDocument().isReadOnly())
+		if (showApplication.getDocument().isReadOnly())
 		{
 			okButton.setEnabled(false);
 		}
@@ -244,9 +244,9 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 			return;
 		}
 		
-		ShowApplication showDoc = (ShowApplication)application;
+		ShowApplication app = (ShowApplication)application;
 		
-		ShowDocument info = showDoc.getDocument();
+		ShowDocument doc = app.getDocument();
 		
 		if(event.getSource() == applyAllButton) {
 			
@@ -255,50 +255,50 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 			// the current slide are still pushed to the whole document and every slide's own
 			// settings are cleared.
 			if (isChanged(headerFooterSettings, newSettings) || fromExistingSettings) {
-				showDoc.getUndoSupport().beginUpdate();
+				app.getUndoSupport().beginUpdate();
 				
-				ShowCompoundEdit compound = new ShowCompoundEdit(showDoc);
+				ShowCompoundEdit compound = new ShowCompoundEdit(app);
 				
 				// The first edit records the document-wide settings and the title-slide flag, so
 				// undo restores both before the per-slide edits.
-				compound.addEdit(new HeaderFooterEdit(showDoc,
-					info.getHeaderFooterSettings(), //old
+				compound.addEdit(new HeaderFooterEdit(app,
+					doc.getHeaderFooterSettings(), //old
 					newSettings,
-					info.isHiddenOnTitleSlide(),
+					doc.isHiddenOnTitleSlide(),
 					dontShowTitleSlideCheckBox.isSelected()));
 				
-				info.setHeaderFooterSettings(newSettings);
+				doc.setHeaderFooterSettings(newSettings);
 				
 				// One edit per slide records that slide's current settings with null as the new
 				// value, matching clearSlideSettings() below, so undo can bring each slide's own
 				// settings back.
-				ArrayList list = info.getSlides();
+				ArrayList list = doc.getSlides();
 				for(int i=0;i<list.size();i++){
-					Slide slideInfo = (Slide) list.get(i);
-					compound.addEdit(new HeaderFooterEdit(showDoc, slideInfo.getHeaderFooterSettings(), null, slideInfo));
+					Slide slide = (Slide) list.get(i);
+					compound.addEdit(new HeaderFooterEdit(app, slide.getHeaderFooterSettings(), null, slide));
 				}
 				// The compound is closed before the settings are cleared and before it is posted,
 				// so it holds only the edits added above.
 				compound.end();
 				
-				info.clearSlideSettings();
+				doc.clearSlideSettings();
 				
-				showDoc.getUndoSupport().postEdit(compound);
+				app.getUndoSupport().postEdit(compound);
 				
 				// Fields are updated on the master of the current slide, since after clearing the
 				// slides take their header and footer from the document settings.
-				FieldUpdater.update(info.getMaster(info.getCurrentSlide()));
+				FieldUpdater.update(doc.getMaster(doc.getCurrentSlide()));
 				
-				if(info.isHiddenOnTitleSlide() != dontShowTitleSlideCheckBox.isSelected()) {
-					info.setHiddenOnTitleSlide(dontShowTitleSlideCheckBox.isSelected());
+				if(doc.isHiddenOnTitleSlide() != dontShowTitleSlideCheckBox.isSelected()) {
+					doc.setHiddenOnTitleSlide(dontShowTitleSlideCheckBox.isSelected());
 				}
 	
 				// refreshAll rather than refreshSlide, because every slide may have changed.
-				showDoc.getEditor().getSlideView().refreshAll();					
-				showDoc.getUndoSupport().endUpdate();
+				app.getEditor().getSlideView().refreshAll();					
+				app.getUndoSupport().endUpdate();
 			}
 			// The dialog closes after Apply All even when nothing was applied.
-			showDoc.repaint();
+			app.repaint();
 			setVisible(false);
 			dispose();
 		}
@@ -379,14 +379,14 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 	{
 		// A null current slide falls back to the document settings and leaves fromExistingSettings
 		// false, so Apply All then runs only on a real change.
-		if(slideInfo.getCurrentSlide() == null) {
+		if(document.getCurrentSlide() == null) {
 			// if current slide does not have header/footer setting, show 
 			// the document header/footer setting.
 			
-			headerFooterSettings = slideInfo.getHeaderFooterSettings();
+			headerFooterSettings = document.getHeaderFooterSettings();
 			
 		} else {
-			headerFooterSettings = slideInfo.getCurrentSlide().getSettings();
+			headerFooterSettings = document.getCurrentSlide().getSettings();
 			
 			fromExistingSettings = true;
 		}
@@ -441,11 +441,11 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 		if(headerFooterSettings.getDateFormat() >= todayDateCombo.getItemCount()) {
 			todayDateCombo.setSelectedIndex(0);
 		} else {
-			int day = DateFormatUtil.getFormatIndex(headerFooterSettings.getDateFormat(), systemLcId);
-			todayDateCombo.setSelectedIndex(day);
+			int formatIndex = DateFormatUtil.getFormatIndex(headerFooterSettings.getDateFormat(), systemLcId);
+			todayDateCombo.setSelectedIndex(formatIndex);
 		}
 		
-		dontShowTitleSlideCheckBox.setSelected(slideInfo.isHiddenOnTitleSlide());
+		dontShowTitleSlideCheckBox.setSelected(document.isHiddenOnTitleSlide());
 		
 		// Runs last, after all controls hold their loaded values.
 		collectControls();
@@ -507,7 +507,7 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 	private boolean isChanged(HeaderFooterSettings oldSettings, HeaderFooterSettings newSettings) {
 		// The title-slide checkbox counts as a change too, so toggling only that still applies.
 		if (oldSettings.equals(newSettings)
-				&& slideInfo.isHiddenOnTitleSlide() == dontShowTitleSlideCheckBox.isSelected()) {
+				&& document.isHiddenOnTitleSlide() == dontShowTitleSlideCheckBox.isSelected()) {
 			return false;
 		}
 		return true;
@@ -517,7 +517,7 @@ public class HeaderFooterDialog extends DialogBase implements ItemListener
 	 * Check if "Don't Show Title Slide" use checkbox is changed.
 	 */
 	private boolean isDontShowTitleChanged() {
-		if(slideInfo.isHiddenOnTitleSlide() != dontShowTitleSlideCheckBox.isSelected()) {
+		if(document.isHiddenOnTitleSlide() != dontShowTitleSlideCheckBox.isSelected()) {
 			return true;
 		}
 		return false;

@@ -313,16 +313,16 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 			omitCheckBox.setEnabled(false);
 		} else {
 			omitCheckBox.setEnabled(true);
-			List selectedHunks = showView.getSelectedSlides();
+			List selectedSlides = showView.getSelectedSlides();
 
-			if ((selectedHunks != null) && !selectedHunks.isEmpty()) {
-				Slide firstHunk = (Slide) selectedHunks.get(0);
+			if ((selectedSlides != null) && !selectedSlides.isEmpty()) {
+				Slide firstSlide = (Slide) selectedSlides.get(0);
 				// Holds the shared value of all selected slides; it becomes null as soon as one
 				// slide differs, which sets the mixed state 2.
-				Boolean omitB = new Boolean(firstHunk.isOmitMasterShapes());
+				Boolean omitB = new Boolean(firstSlide.isOmitMasterShapes());
 
-				for (int i = 1; i < selectedHunks.size(); ++i) {
-					if (((Slide) selectedHunks.get(i)).isOmitMasterShapes() != omitB
+				for (int i = 1; i < selectedSlides.size(); ++i) {
+					if (((Slide) selectedSlides.get(i)).isOmitMasterShapes() != omitB
 							.booleanValue()) {
 						omitB = null;
 						break;
@@ -506,7 +506,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	}
 
 	/**
-	 * Builds an edit that applies the current settings to all hunks
+	 * Builds an edit that applies the current settings to all slides
 	 * corresponding to a given list of parts.
 	 */
 	private SlideBackgroundEdit buildEdit(List parts) {
@@ -518,28 +518,28 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		FillFormat fill = previewArea.getSelectedFill();
 
 		while (partIt.hasNext()) {
-			Slide hunk = (Slide) partIt.next();
+			Slide slide = (Slide) partIt.next();
 
 			// Null entries are skipped.
-			if (hunk == null) {
+			if (slide == null) {
 				continue;
 			}
 
-			DrawingShape background = createShapeFor(hunk);
+			DrawingShape background = createShapeFor(slide);
 
 			background.setFill(fill);
-			edit.setBackground(hunk, hunk.getBackground(), background);
+			edit.setBackground(slide, slide.getBackground(), background);
 
 			// Non-master slides that follow the master background are switched to their own
 			// background so the new fill shows.
-			if (!hunk.isMaster()) {
-				if (hunk.isFollowMasterBackground()) {
-					edit.toggleFollowMaster(hunk);
+			if (!slide.isMaster()) {
+				if (slide.isFollowMasterBackground()) {
+					edit.toggleFollowMaster(slide);
 				}
 
 				if (omitB != null) {
-					if (hunk.isOmitMasterShapes() != omitB.booleanValue()) {
-						edit.toggleOmitMasterShapes(hunk);
+					if (slide.isOmitMasterShapes() != omitB.booleanValue()) {
+						edit.toggleOmitMasterShapes(slide);
 					}
 				}
 			}
@@ -549,7 +549,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	}
 
 	/**
-	 * Builds an edit that removes custom background from all hunks.
+	 * Builds an edit that removes custom background from all slides.
 	 */
 	private SlideBackgroundEdit buildEditForAll() {
 		SlideBackgroundEdit edit = new SlideBackgroundEdit(
@@ -557,22 +557,22 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 		Boolean omitB = getOmitValue();
 
-		for (Iterator hunkIt = application
-				.getPresentation().getSlides().iterator(); hunkIt.hasNext();) {
-			Slide hunk = (Slide) hunkIt.next();
+		for (Iterator slideIt = application
+				.getPresentation().getSlides().iterator(); slideIt.hasNext();) {
+			Slide slide = (Slide) slideIt.next();
 
-			if (hunk == null) {
+			if (slide == null) {
 				continue;
 			}
 
 			// Each slide that has its own background is switched back to follow the master.
-			if (!hunk.isFollowMasterBackground()) {
-				edit.toggleFollowMaster(hunk);
+			if (!slide.isFollowMasterBackground()) {
+				edit.toggleFollowMaster(slide);
 			}
 
 			if (omitB != null) {
-				if (hunk.isOmitMasterShapes() != omitB.booleanValue()) {
-					edit.toggleOmitMasterShapes(hunk);
+				if (slide.isOmitMasterShapes() != omitB.booleanValue()) {
+					edit.toggleOmitMasterShapes(slide);
 				}
 			}
 		}
@@ -595,15 +595,15 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	/*--------------------------------------------------------------------------*/
 
 	/**
-	 * Creates a theme shape of the given hunk.
+	 * Creates a theme shape of the given slide.
 	 */
-	private static final DrawingShape createShapeFor(Slide hunk) {
+	private static final DrawingShape createShapeFor(Slide slide) {
 		DrawingShape shape = new BasicDrawingShape();
 
 		// Brought up to date before copying its background properties into the new shape.
-		hunk.update();
-		shape.setProperties(hunk.getBackgroundProperties());
-		shape.setContainer(hunk);
+		slide.update();
+		shape.setProperties(slide.getBackgroundProperties());
+		shape.setContainer(slide);
 
 		return shape;
 	}

@@ -16,7 +16,6 @@ import com.tf.show.ShowApplication;
 import com.tf.show.ui.ShowView;
 import com.tf.show.undo.ShowCompoundEdit;
 import com.tf.show.undo.edit.SlideBackgroundEdit;
-import com.tf.showviewer.IShowApplication;
 import com.tf.showviewer.common.ShowResources;
 import com.tf.showviewer.doc.Slide;
 import com.tf.showviewer.filter.record.ColorScheme;
@@ -24,7 +23,10 @@ import com.tf.showviewer.util.DialogUtil;
 import com.tf.showviewer.util.PathUtil;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	private TFColorChooser colorChooser;
 
 	/** The preview area. */
-	private BackgroundDialog$PreviewArea previewArea;
+	private BackgroundPreviewArea previewArea;
 
 	/** The omit background check box. */
 	private TFCheckBox omitCheckBox;
@@ -90,16 +92,16 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	/**
 	 * The constructor.
 	 * 
-	 * @param ss
+	 * @param app
 	 *            the owner frame
 	 */
-	public BackgroundDialog(ShowApplication ss) {
+	public BackgroundDialog(ShowApplication app) {
 		// The superclass constructor calls initialize, so the view and document are fetched before
 		// any control lookup needs them.
-		super(ss);
+		super(app);
 		initialize();
 		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-		DialogUtil.initDialog((IShowApplication) application, this);
+		DialogUtil.initDialog(application, this);
 	}
 
 	/**
@@ -108,7 +110,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	protected void initialize() {
 		// The dialog binds to the view that is active when it opens; later changes act on this
 		// view, not on the one active at that moment.
-		showView = (ShowView) ((IShowApplication) application).getActiveView();
+		showView = (ShowView) application.getActiveView();
 		drawDocument = showView.getDrawingDocument();
 
 		// Called last because the superclass steps that load controls read drawDocument, which
@@ -131,7 +133,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	protected void lookupControls() {
 		// set preview
 		previewPanel = (JPanel) findControl("IDC_DLG_BACKGROUND_PANEL_PREVIEW");
-		previewArea = new BackgroundDialog$PreviewArea(this);
+		previewArea = new BackgroundPreviewArea(this);
 
 		// set color chooser
 		colorChooser = (TFColorChooser) findControl("IDC_DLG_BACKGROUND_BGCOLOR");
@@ -199,26 +201,26 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		/*
 		 * 2. color selected change
 		 */
-		BackgroundDialog$CommonDialogListener comm_listener = new BackgroundDialog$CommonDialogListener(this, null);
+		CommonDialogListener commonListener = new CommonDialogListener(this);
 
-		colorChooser.addItemListener(new BackgroundDialog$ColorChangeListener(this, null));
+		colorChooser.addItemListener(new ColorChangeListener(this));
 
 		/*
 		 * 3. omit background check
 		 */
-		omitCheckBox.addActionListener(new BackgroundDialog$OmitCheckListener(this, null));
+		omitCheckBox.addActionListener(new OmitCheckListener(this));
 
 		/*
 		 * 4. apply all
 		 */
-		applyAllButton.setActionCommand(BackgroundDialog$CommonDialogListener.APPLY_ALL_COMMAND);
-		applyAllButton.addActionListener(comm_listener);
+		applyAllButton.setActionCommand(CommonDialogListener.APPLY_ALL_COMMAND);
+		applyAllButton.addActionListener(commonListener);
 
 		/*
 		 * 5. preview
 		 */
-		previewButton.setActionCommand(BackgroundDialog$CommonDialogListener.PREVIEW_COMMAND);
-		previewButton.addActionListener(comm_listener);
+		previewButton.setActionCommand(CommonDialogListener.PREVIEW_COMMAND);
+		previewButton.addActionListener(commonListener);
 	}
 
 	/*--------------------------------------------------------------------------*/
@@ -272,11 +274,11 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	 * Synchronizes the color chooser with current fill properties.
 	 */
 	private void syncColorChooser() {
-		ColorSet fillAttr = drawDocument.getColorSet();
+		ColorSet colorSet = drawDocument.getColorSet();
 		Theme theme = drawDocument.getTheme();
 
-		if (fillAttr != null) {
-			fillAttr.applyTo(colorChooser, theme);
+		if (colorSet != null) {
+			colorSet.applyTo(colorChooser, theme);
 		}
 
 		// Snaps the current color to a matching entry known to the chooser, so the display shows
@@ -288,9 +290,9 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		DrawingShape masterShape = showView.getDrawingDocument().getMasterManager().getCurrentMaster()
 				.getBackground();
 		if (masterShape != null) {
-			FillFormat lineAttr = masterShape.getFill();
-			if (lineAttr != null) {
-				ColorChooserUtil.updateChooser(colorChooser, lineAttr, masterShape,
+			FillFormat fill = masterShape.getFill();
+			if (fill != null) {
+				ColorChooserUtil.updateChooser(colorChooser, fill, masterShape,
 						drawDocument);
 			}
 		}
@@ -311,16 +313,16 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 			omitCheckBox.setEnabled(false);
 		} else {
 			omitCheckBox.setEnabled(true);
-			List selectedHunks = showView.getSelectedSlides();
+			List selectedSlides = showView.getSelectedSlides();
 
-			if ((selectedHunks != null) && !selectedHunks.isEmpty()) {
-				Slide firstHunk = (Slide) selectedHunks.get(0);
+			if ((selectedSlides != null) && !selectedSlides.isEmpty()) {
+				Slide firstSlide = (Slide) selectedSlides.get(0);
 				// Holds the shared value of all selected slides; it becomes null as soon as one
 				// slide differs, which sets the mixed state 2.
-				Boolean omitB = new Boolean(firstHunk.isOmitMasterShapes());
+				Boolean omitB = new Boolean(firstSlide.isOmitMasterShapes());
 
-				for (int i = 1; i < selectedHunks.size(); ++i) {
-					if (((Slide) selectedHunks.get(i)).isOmitMasterShapes() != omitB
+				for (int i = 1; i < selectedSlides.size(); ++i) {
+					if (((Slide) selectedSlides.get(i)).isOmitMasterShapes() != omitB
 							.booleanValue()) {
 						omitB = null;
 						break;
@@ -352,7 +354,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		previewArea.setColorScheme(scheme);
 		// Only true (the slides omit the master's graphics) hides the arrow shape in the preview.
 		previewArea.setOmitted(Boolean.TRUE.equals(omitB));
-		BackgroundDialog$PreviewArea.refreshPreview(previewArea, drawDocument, colorChooser);
+		BackgroundPreviewArea.refreshPreview(previewArea, drawDocument, colorChooser);
 	}
 
 	/**
@@ -398,7 +400,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		/*
 		 * 1. Prepare the edits.
 		 */
-		SlideBackgroundEdit currentSlideEdit = buildEdit(((IShowApplication) application)
+		SlideBackgroundEdit currentSlideEdit = buildEdit(application
 				.getPresentation().getCurrentSlides());
 		// Both edits are built before either is applied, so they read the same dialog settings and
 		// the slides' state before any change.
@@ -504,7 +506,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	}
 
 	/**
-	 * Builds an edit that applies the current settings to all hunks
+	 * Builds an edit that applies the current settings to all slides
 	 * corresponding to a given list of parts.
 	 */
 	private SlideBackgroundEdit buildEdit(List parts) {
@@ -513,31 +515,31 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 		Boolean omitB = getOmitValue();
 		Iterator partIt = parts.iterator();
-		FillFormat fillAttr = previewArea.getSelectedFill();
+		FillFormat fill = previewArea.getSelectedFill();
 
 		while (partIt.hasNext()) {
-			Slide hunk = (Slide) partIt.next();
+			Slide slide = (Slide) partIt.next();
 
 			// Null entries are skipped.
-			if (hunk == null) {
+			if (slide == null) {
 				continue;
 			}
 
-			DrawingShape newTheme = createShapeFor(hunk);
+			DrawingShape background = createShapeFor(slide);
 
-			newTheme.setFill(fillAttr);
-			edit.setBackground(hunk, hunk.getBackground(), newTheme);
+			background.setFill(fill);
+			edit.setBackground(slide, slide.getBackground(), background);
 
 			// Non-master slides that follow the master background are switched to their own
 			// background so the new fill shows.
-			if (!hunk.isMaster()) {
-				if (hunk.isFollowMasterBackground()) {
-					edit.toggleFollowMaster(hunk);
+			if (!slide.isMaster()) {
+				if (slide.isFollowMasterBackground()) {
+					edit.toggleFollowMaster(slide);
 				}
 
 				if (omitB != null) {
-					if (hunk.isOmitMasterShapes() != omitB.booleanValue()) {
-						edit.toggleOmitMasterShapes(hunk);
+					if (slide.isOmitMasterShapes() != omitB.booleanValue()) {
+						edit.toggleOmitMasterShapes(slide);
 					}
 				}
 			}
@@ -547,7 +549,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	}
 
 	/**
-	 * Builds an edit that removes custom background from all hunks.
+	 * Builds an edit that removes custom background from all slides.
 	 */
 	private SlideBackgroundEdit buildEditForAll() {
 		SlideBackgroundEdit edit = new SlideBackgroundEdit(
@@ -555,22 +557,22 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 		Boolean omitB = getOmitValue();
 
-		for (Iterator hunkIt = ((IShowApplication) application)
-				.getPresentation().getSlides().iterator(); hunkIt.hasNext();) {
-			Slide hunk = (Slide) hunkIt.next();
+		for (Iterator slideIt = application
+				.getPresentation().getSlides().iterator(); slideIt.hasNext();) {
+			Slide slide = (Slide) slideIt.next();
 
-			if (hunk == null) {
+			if (slide == null) {
 				continue;
 			}
 
 			// Each slide that has its own background is switched back to follow the master.
-			if (!hunk.isFollowMasterBackground()) {
-				edit.toggleFollowMaster(hunk);
+			if (!slide.isFollowMasterBackground()) {
+				edit.toggleFollowMaster(slide);
 			}
 
 			if (omitB != null) {
-				if (hunk.isOmitMasterShapes() != omitB.booleanValue()) {
-					edit.toggleOmitMasterShapes(hunk);
+				if (slide.isOmitMasterShapes() != omitB.booleanValue()) {
+					edit.toggleOmitMasterShapes(slide);
 				}
 			}
 		}
@@ -593,15 +595,15 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 	/*--------------------------------------------------------------------------*/
 
 	/**
-	 * Creates a theme shape of the given hunk.
+	 * Creates a theme shape of the given slide.
 	 */
-	private static final DrawingShape createShapeFor(Slide hunk) {
+	private static final DrawingShape createShapeFor(Slide slide) {
 		DrawingShape shape = new BasicDrawingShape();
 
 		// Brought up to date before copying its background properties into the new shape.
-		hunk.update();
-		shape.setProperties(hunk.getBackgroundProperties());
-		shape.setContainer(hunk);
+		slide.update();
+		shape.setProperties(slide.getBackgroundProperties());
+		shape.setContainer(slide);
 
 		return shape;
 	}
@@ -690,7 +692,7 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 		return dialog.colorChooser;
 	}
 
-	static BackgroundDialog$PreviewArea getPreviewArea(BackgroundDialog dialog) {
+	static BackgroundPreviewArea getPreviewArea(BackgroundDialog dialog) {
 		return dialog.previewArea;
 	}
 
@@ -722,5 +724,96 @@ public class BackgroundDialog extends UIResourceDialog implements ActionListener
 
 	static String getTitleText() {
 		return TITLE_TEXT;
+	}
+
+	/**
+	 * This class implements a color change listener.
+	 */
+	static class ColorChangeListener implements ItemListener {
+
+		private final BackgroundDialog dialog;
+
+		private ColorChangeListener(BackgroundDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		/**
+		 * Activates the preview once the dialog is initialized and refreshes the
+		 * preview area.
+		 */
+		public void itemStateChanged(ItemEvent e) {
+			// During resetDialog the chooser fires while initialized is false, so filling it does not
+			// count as a user change.
+			if (BackgroundDialog.isInitialized(dialog)) {
+				BackgroundDialog.setPreviewActive(dialog, true);
+				BackgroundDialog.refreshButtons(dialog);
+			}
+
+			// The preview is redrawn on every change, even while the dialog is being filled.
+			BackgroundPreviewArea.refreshPreview(BackgroundDialog.getPreviewArea(dialog),
+					BackgroundDialog.getDrawDocument(dialog),
+					BackgroundDialog.getColorChooser(dialog));
+		}
+
+	}
+
+	/**
+	 * This class implements a basic common action listener for the dialog.
+	 */
+	static class CommonDialogListener implements ActionListener {
+		/** The constant action command to apply changes in all slides. */
+		public static final String APPLY_ALL_COMMAND = "AC_APPLYALL";
+
+		/** The constant action command to toggle preview. */
+		public static final String PREVIEW_COMMAND = "AC_PREVIEW";
+
+		private final BackgroundDialog dialog;
+
+		private CommonDialogListener(BackgroundDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		/**
+		 * Executes the edit to all slides if "apply to all" was selected.
+		 */
+		public void actionPerformed(ActionEvent e) {
+			String ac = e.getActionCommand();
+
+			// Any other command is ignored.
+			if (ac.equals(APPLY_ALL_COMMAND)) {
+				BackgroundDialog.doApplyToAll(dialog);
+			} else if (ac.equals(PREVIEW_COMMAND)) {
+				// Preview applies the pending settings to the selected slides without closing the
+				// dialog.
+				BackgroundDialog.doPreview(dialog);
+			}
+		}
+	}
+
+	/**
+	 * This class implements an omit background check listener.
+	 */
+	static class OmitCheckListener implements ActionListener {
+
+		private final BackgroundDialog dialog;
+
+		private OmitCheckListener(BackgroundDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		/**
+		 * Seals the omit state and refreshes the preview.
+		 */
+		public void actionPerformed(ActionEvent e) {
+			// Changes fired while the dialog is being filled do not turn on the preview.
+			if (BackgroundDialog.isInitialized(dialog)) {
+				BackgroundDialog.setPreviewActive(dialog, true);
+				BackgroundDialog.refreshButtons(dialog);
+			}
+
+			// The arrow is hidden for state 1 (omit) only, as in refreshPreview.
+			BackgroundDialog.getPreviewArea(dialog).setOmitted(
+					BackgroundDialog.getOmitCheckBox(dialog).getState() == 1);
+		}
 	}
 }

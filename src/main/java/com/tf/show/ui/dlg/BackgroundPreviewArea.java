@@ -29,12 +29,12 @@ import javax.swing.JPanel;
  * The preview area, on top of the dialog. Shows a simple fake slide model
  * view.
  */
-class BackgroundDialog$PreviewArea extends JPanel {
+class BackgroundPreviewArea extends JPanel {
 
 	/**
 	 * The constructor.
 	 */
-	public BackgroundDialog$PreviewArea(BackgroundDialog dialog) {
+	public BackgroundPreviewArea(BackgroundDialog dialog) {
 		this.dialog = dialog;
 		initialize();
 	}
@@ -108,25 +108,24 @@ class BackgroundDialog$PreviewArea extends JPanel {
 			drawModel = theme != null ? theme.getBackgroundStyle().createShape() : new BasicDrawingShape();
 		}
 
-		FillFormat lineAttr = new FillFormat(false);
+		FillFormat fill = new FillFormat(false);
 
-		lineAttr.setFilled(true);
+		fill.setFilled(true);
 
-		Object fillRef = null;
-		FormatScheme fillStyle = null;
-		FillStyle fillAttr = null;
+		FormatScheme formatScheme = null;
+		FillStyle fillStyle = null;
 
-		// A missing theme or format scheme leaves fillAttr null for updateFill.
+		// A missing theme or format scheme leaves fillStyle null for updateFill.
 		if (theme != null) {
-			fillStyle = theme.getFormatScheme();
+			formatScheme = theme.getFormatScheme();
 		}
 
-		if (fillStyle != null) {
-			fillAttr = fillStyle.getFillStyle();
+		if (formatScheme != null) {
+			fillStyle = formatScheme.getFillStyle();
 		}
 
-		ColorChooserUtil.updateFill(lineAttr, colorChooser, fillAttr, doc);
-		drawModel.setFill(lineAttr);
+		ColorChooserUtil.updateFill(fill, colorChooser, fillStyle, doc);
+		drawModel.setFill(fill);
 		drawModel.setTheme(theme);
 
 		repaint();
@@ -313,7 +312,7 @@ class BackgroundDialog$PreviewArea extends JPanel {
 	/**
 	 * Refreshes the given preview area with the given properties.
 	 */
-	static void refreshPreview(BackgroundDialog$PreviewArea area, DrawingDocument doc,
+	static void refreshPreview(BackgroundPreviewArea area, DrawingDocument doc,
 			TFColorChooser colorChooser) {
 		area.updatePreview(doc, colorChooser);
 	}

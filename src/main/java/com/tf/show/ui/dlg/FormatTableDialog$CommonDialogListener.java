@@ -11,9 +11,9 @@ class FormatTableDialog$CommonDialogListener implements ActionListener {
     
     private final FormatTableDialog dialog;
     
-    private FormatTableDialog$CommonDialogListener(FormatTableDialog fdialog)
+    FormatTableDialog$CommonDialogListener(FormatTableDialog dialog)
     {
-        dialog = fdialog;
+        this.dialog = dialog;
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -22,10 +22,5 @@ class FormatTableDialog$CommonDialogListener implements ActionListener {
         if (e.getActionCommand().equals(PREVIEW_COMMAND)) {
             FormatTableDialog.applyAndRecordAction(dialog);
         }
-    }
-
-    FormatTableDialog$CommonDialogListener(FormatTableDialog fdialog, FormatTableDialog$1 unused)
-    {
-        this(fdialog);
     }
 }

@@ -22,9 +22,9 @@ class FormatTableDialog$FillPaneListener implements ItemListener, ActionListener
 
     private final FormatTableDialog dialog;
 
-    private FormatTableDialog$FillPaneListener(FormatTableDialog fdialog)
+    FormatTableDialog$FillPaneListener(FormatTableDialog dialog)
     {
-        dialog = fdialog;
+        this.dialog = dialog;
     }
 
 
@@ -85,10 +85,5 @@ class FormatTableDialog$FillPaneListener implements ItemListener, ActionListener
             // set plane props
             FormatTableDialog.putProperty(dialog, DrawingShape.FILL_FORMAT, planeFillProps);
         }
-    }
-
-    FormatTableDialog$FillPaneListener(FormatTableDialog fdialog, FormatTableDialog$1 unused)
-    {
-        this(fdialog);
     }
 }

@@ -18,9 +18,9 @@ class FormatTableDialog$TextBoxPaneListener implements ItemListener, SpinListene
 
     private final FormatTableDialog dialog;
 
-    private FormatTableDialog$TextBoxPaneListener(FormatTableDialog fdialog)
+    FormatTableDialog$TextBoxPaneListener(FormatTableDialog dialog)
     {
-        dialog = fdialog;
+        this.dialog = dialog;
     }
 
 
@@ -82,11 +82,6 @@ class FormatTableDialog$TextBoxPaneListener implements ItemListener, SpinListene
         txbxProps.setInsets(FormatTableDialog.getEmptyInsets());
         // set txbx props
         FormatTableDialog.putProperty(dialog, DrawingShape.TEXTBOX_FORMAT, txbxProps);
-    }
-
-    FormatTableDialog$TextBoxPaneListener(FormatTableDialog fdialog, FormatTableDialog$1 unused)
-    {
-        this(fdialog);
     }
 
 }

@@ -302,9 +302,9 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	// add listeners
 	protected void addListeners() {
 		// listener object
-		FormatTableDialog$FillPaneListener fillListener = new FormatTableDialog$FillPaneListener(this, null);
-		FormatTableDialog$TextBoxPaneListener textBoxListener = new FormatTableDialog$TextBoxPaneListener(this, null);
-		FormatTableDialog$CommonDialogListener commonListener = new FormatTableDialog$CommonDialogListener(this, null);
+		FormatTableDialog$FillPaneListener fillListener = new FormatTableDialog$FillPaneListener(this);
+		FormatTableDialog$TextBoxPaneListener textBoxListener = new FormatTableDialog$TextBoxPaneListener(this);
+		FormatTableDialog$CommonDialogListener commonListener = new FormatTableDialog$CommonDialogListener(this);
 		// color choosers
 		fillColorChooser.addItemListener(fillListener);
 		// check-box

@@ -1,5 +1,7 @@
 package com.tf.show.ui.dlg;
 
+import com.tf.common.awt.GraphicsUtil;
+import com.tf.common.control.SelectableLabel;
 import com.tf.common.control.TFCheckBox;
 import com.tf.common.control.TFColorChooser;
 import com.tf.common.control.TFSpinControl;
@@ -38,9 +40,17 @@ import com.tf.showviewer.common.ResourceContext;
 import com.tf.showviewer.util.ResourcePaths;
 import com.tf.showviewer.util.ShowDialogUtil;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.Stroke;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Hashtable;
@@ -58,8 +68,10 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.ListCellRenderer;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 /**
@@ -241,7 +253,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		}
 		// set
 		borderStyleList.setModel(listModel);
-		borderStyleList.setCellRenderer(new FormatTableDialog$BorderStyleRenderer());
+		borderStyleList.setCellRenderer(new BorderStyleRenderer());
 
 		borderStyleScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		borderStyleScroll.setViewportView(borderStyleList);
@@ -304,7 +316,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		// listener object
 		FormatTableDialog$FillPaneListener fillListener = new FormatTableDialog$FillPaneListener(this);
 		FormatTableDialog$TextBoxPaneListener textBoxListener = new FormatTableDialog$TextBoxPaneListener(this);
-		FormatTableDialog$CommonDialogListener commonListener = new FormatTableDialog$CommonDialogListener(this);
+		CommonDialogListener commonListener = new CommonDialogListener(this);
 		// color choosers
 		fillColorChooser.addItemListener(fillListener);
 		// check-box
@@ -323,7 +335,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		ShowDialogUtil.installKeyListener(marginBottomSpin, this);
 		
 		// Preview
-		previewButton.setActionCommand(FormatTableDialog$CommonDialogListener.PREVIEW_COMMAND);
+		previewButton.setActionCommand(CommonDialogListener.PREVIEW_COMMAND);
 		previewButton.addActionListener(commonListener);
 	}
 
@@ -862,4 +874,107 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		return ICON_SIZE_COPY;
 	}
 
+	/**
+	 * handles the preview command
+	 */
+	private static class CommonDialogListener implements ActionListener {
+		public static final String PREVIEW_COMMAND = "AC_PREVIEW";
+
+		private final FormatTableDialog dialog;
+
+		CommonDialogListener(FormatTableDialog dialog)
+		{
+			this.dialog = dialog;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			// Preview applies the pending edits immediately and records them for undo. The dialog
+			// stays open.
+			if (e.getActionCommand().equals(PREVIEW_COMMAND)) {
+				FormatTableDialog.applyAndRecordAction(dialog);
+			}
+		}
+	}
+
+	/**
+	 * An implement of {@link javax.swing.ListCellRenderer} to represent the
+	 * border stroke
+	 * 
+	 */
+	private static class BorderStyleRenderer extends SelectableLabel implements ListCellRenderer {
+
+		/**
+		 * True when the cell being painted has focus. It is reset on every call to the renderer.
+		 */
+		private boolean highlighted;
+
+
+		/**
+		 * Dashed stroke to be used for drawing the selection highlight.
+		 */
+		private final static Stroke highlightStroke;
+		private static final Color  highlightColor;
+
+		static {
+			float f = 1.0F;
+			int cap = BasicStroke.CAP_BUTT;
+			int join = BasicStroke.JOIN_MITER;
+			float miterlimit = 1.0F;
+			float dash[] = {f, f};
+			float dash_phase = 0.0F;
+			// One-pixel stroke with 1-on, 1-off dashes, which gives a dotted focus rectangle.
+			highlightStroke = new BasicStroke(f, cap, join, miterlimit, dash, dash_phase);
+			highlightColor = Color.black;
+		} 
+
+
+		public BorderStyleRenderer() {
+			super();
+			highlighted = false;
+			initLayout();
+		}
+
+
+		private void initLayout() {
+			setPreferredSize(FormatTableDialog.getCellSize());
+			setHorizontalAlignment(SwingConstants.LEFT);
+			setVerticalAlignment(SwingConstants.TOP);
+		}
+
+
+		/**
+		 * One label instance is reused for every cell. A non-Icon value keeps the icon from the
+		 * previous cell.
+		 */
+		public Component getListCellRendererComponent(JList list, Object value, int index,
+				boolean isSelected, boolean cellHasFocus) {
+			setSelected(isSelected);
+			if (value instanceof Icon) {
+				setIcon((Icon) value);
+			}
+			highlighted = cellHasFocus;
+			return this;
+		}
+
+
+		@Override
+		protected void paintComponent(Graphics g) {
+			super.paintComponent(g);
+			if (highlighted) {
+				Graphics2D g2d = GraphicsUtil.toGraphics2D(g);
+				Color oldColor = g2d.getColor();
+				Stroke oldStroke = g2d.getStroke();
+				// The rectangle is inset by 1 pixel, and 3 pixels are taken off each size, so the
+				// whole one-pixel stroke stays inside the cell.
+				Rectangle rect = new Rectangle(1, 1, getWidth() - 3, getHeight() - 3);
+				g2d.setColor(highlightColor);
+				g2d.setStroke(highlightStroke);
+				g2d.draw(rect);
+				// Restores the graphics state, because the same Graphics object is used for later
+				// painting.
+				g2d.setColor(oldColor);
+				g2d.setStroke(oldStroke);
+			}
+		}
+	}
 }

@@ -314,8 +314,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	// add listeners
 	protected void addListeners() {
 		// listener object
-		FormatTableDialog$FillPaneListener fillListener = new FormatTableDialog$FillPaneListener(this);
-		FormatTableDialog$TextBoxPaneListener textBoxListener = new FormatTableDialog$TextBoxPaneListener(this);
+		FormatTableFillPaneListener fillListener = new FormatTableFillPaneListener(this);
+		FormatTableTextBoxPaneListener textBoxListener = new FormatTableTextBoxPaneListener(this);
 		CommonDialogListener commonListener = new CommonDialogListener(this);
 		// color choosers
 		fillColorChooser.addItemListener(fillListener);

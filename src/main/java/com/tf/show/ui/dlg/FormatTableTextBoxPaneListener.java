@@ -9,16 +9,16 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * A class to hom up the event handling of this dialog for ITextBoxPane.
+ * Handles the events of the text box tab of {@link FormatTableDialog}.
  * 
  * @see java.awt.event.ItemListener
  */
-class FormatTableDialog$TextBoxPaneListener implements ItemListener, SpinListener
+class FormatTableTextBoxPaneListener implements ItemListener, SpinListener
 {
 
     private final FormatTableDialog dialog;
 
-    FormatTableDialog$TextBoxPaneListener(FormatTableDialog dialog)
+    FormatTableTextBoxPaneListener(FormatTableDialog dialog)
     {
         this.dialog = dialog;
     }

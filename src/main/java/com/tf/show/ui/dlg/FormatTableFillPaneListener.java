@@ -13,16 +13,16 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * A class to hom up the event handling of this dialog.
+ * Handles the events of the fill tab of {@link FormatTableDialog}.
  * 
  * @see java.awt.event.ItemListener
  */
-class FormatTableDialog$FillPaneListener implements ItemListener, ActionListener
+class FormatTableFillPaneListener implements ItemListener, ActionListener
 {
 
     private final FormatTableDialog dialog;
 
-    FormatTableDialog$FillPaneListener(FormatTableDialog dialog)
+    FormatTableFillPaneListener(FormatTableDialog dialog)
     {
         this.dialog = dialog;
     }

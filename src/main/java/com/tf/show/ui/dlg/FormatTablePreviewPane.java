@@ -18,6 +18,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
@@ -150,8 +152,8 @@ public class FormatTablePreviewPane
 	private void createDirectionButtons() {
 		String iconsDir = new String(PathUtils.getResourceDir(false) + "table/");
 		Class dirClass = getClass();
-		FormatTablePreviewPane$DirectionButtonListener listener = 
-				new FormatTablePreviewPane$DirectionButtonListener(this);
+		DirectionButtonListener listener = 
+				new DirectionButtonListener(this);
 		
 		// Element 0 of each loaded array is the normal icon and element 2 the disabled one, so
 		// every array needs at least three entries.
@@ -491,5 +493,50 @@ public class FormatTablePreviewPane
 	
 	static void recordBorder(FormatTablePreviewPane pane, int direction, LineFormat format) {
 		pane.putBorder(direction, format);
+	}
+
+	/**
+	 * 인접한 셀과의 경계선을 정의하는 버튼들이 선택되었을 때 실행될 리스너 
+	 */
+	private static class DirectionButtonListener implements ActionListener {
+
+		private final FormatTablePreviewPane pane;
+
+		DirectionButtonListener(FormatTablePreviewPane pane) {
+			this.pane = pane;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			// The action command holds the button index.
+			String action = e.getActionCommand();
+			// A command that is not a number leaves the index at -1, which is ignored. So is any value
+			// outside 0 to 7.
+			int index = -1;
+			try {
+				index = Integer.parseInt(action);
+			} catch (NumberFormatException nError) {
+			}
+
+			if (index < 0 || index >= 8) {
+				return;
+			}
+
+			// Controls the border shown on the inner area.
+			if (FormatTablePreviewPane.getButtons(pane)[index].isSelected()) {
+				// A selected button takes the format the dialog currently builds, and an unselected
+				// one takes the empty border.
+				FormatTablePreviewPane.getBorders(pane)[index] = FormatTablePreviewPane.getDialog(pane).buildFormat();
+			} else {
+				FormatTablePreviewPane.getBorders(pane)[index] = FormatTablePreviewPane.getEmptyBorder();
+			}
+
+			// The preview shares this array, so a repaint shows the change.
+			FormatTablePreviewPane.getPreviewArea(pane).repaint();
+
+			if (FormatTablePreviewPane.isReady(pane)) {
+				// Records the change once the pane has been initialized.
+				FormatTablePreviewPane.recordBorder(pane, index, FormatTablePreviewPane.getBorders(pane)[index]);
+			}
+		}
 	}
 }

@@ -299,77 +299,77 @@ public class FormatTablePreviewArea
 		// Index 6 collects the strokes rising from lower left to upper right, and index 7 the
 		// strokes falling from upper left to lower right. Each path holds one diagonal per
 		// sketched cell, with collinear diagonals joined into a single stroke.
-		GeneralPath topLeftToBottomRight = new GeneralPath();
-		GeneralPath bottomLeftToTopRight = new GeneralPath();
+		GeneralPath risingDiagonals = new GeneralPath();
+		GeneralPath fallingDiagonals = new GeneralPath();
 		
 		switch (alignment) {
 		case 0:	// several rows and columns
 			// "middle-left" -> "top-center"
-			topLeftToBottomRight.moveTo(left, middle);
-			topLeftToBottomRight.lineTo(center, top);
+			risingDiagonals.moveTo(left, middle);
+			risingDiagonals.lineTo(center, top);
 			
 			// "bottom-left" -> "top-right"
-			topLeftToBottomRight.moveTo(left, bottom);
-			topLeftToBottomRight.lineTo(right, top);
+			risingDiagonals.moveTo(left, bottom);
+			risingDiagonals.lineTo(right, top);
 			
 			// "bottom-center" -> "middle-right"
-			topLeftToBottomRight.moveTo(center, bottom);
-			topLeftToBottomRight.lineTo(right, middle);
+			risingDiagonals.moveTo(center, bottom);
+			risingDiagonals.lineTo(right, middle);
 			
 			// "top-center" -> "middle-right"
-			bottomLeftToTopRight.moveTo(center, top);
-			bottomLeftToTopRight.lineTo(right, middle);
+			fallingDiagonals.moveTo(center, top);
+			fallingDiagonals.lineTo(right, middle);
 			
 			// "top-left" -> "bottom-right"
-			bottomLeftToTopRight.moveTo(left, top);
-			bottomLeftToTopRight.lineTo(right, bottom);
+			fallingDiagonals.moveTo(left, top);
+			fallingDiagonals.lineTo(right, bottom);
 			
 			// "middle-left" -> "bottom-center"
-			bottomLeftToTopRight.moveTo(left, middle);
-			bottomLeftToTopRight.lineTo(center, bottom);
+			fallingDiagonals.moveTo(left, middle);
+			fallingDiagonals.lineTo(center, bottom);
 			break;
 		case 1:	// single cell
 			// "bottom-left" -> "top-right"
-			topLeftToBottomRight.moveTo(left, bottom);
-			topLeftToBottomRight.lineTo(right, top);
+			risingDiagonals.moveTo(left, bottom);
+			risingDiagonals.lineTo(right, top);
 			
 			// "top-left" -> "bottom-right"
-			bottomLeftToTopRight.moveTo(left, top);
-			bottomLeftToTopRight.lineTo(right, bottom);
+			fallingDiagonals.moveTo(left, top);
+			fallingDiagonals.lineTo(right, bottom);
 			break;
 		case 2:	// single column
 			// "middle-left" -> "top-right"
-			topLeftToBottomRight.moveTo(left, middle);
-			topLeftToBottomRight.lineTo(right, top);
+			risingDiagonals.moveTo(left, middle);
+			risingDiagonals.lineTo(right, top);
 			
 			// "bottom-left" -> "middle-right"
-			topLeftToBottomRight.moveTo(left, bottom);
-			topLeftToBottomRight.lineTo(right, middle);
+			risingDiagonals.moveTo(left, bottom);
+			risingDiagonals.lineTo(right, middle);
 			
 			// "top-left" -> "middle-right"
-			bottomLeftToTopRight.moveTo(left, top);
-			bottomLeftToTopRight.lineTo(right, middle);
+			fallingDiagonals.moveTo(left, top);
+			fallingDiagonals.lineTo(right, middle);
 			
 			// "middle-left" -> "bottom-right"
-			bottomLeftToTopRight.moveTo(left, middle);
-			bottomLeftToTopRight.lineTo(right, bottom);
+			fallingDiagonals.moveTo(left, middle);
+			fallingDiagonals.lineTo(right, bottom);
 			break;
 		case 3:	// single row
 			// "bottom-left" -> "top-center"
-			topLeftToBottomRight.moveTo(left, bottom);
-			topLeftToBottomRight.lineTo(center, top);
+			risingDiagonals.moveTo(left, bottom);
+			risingDiagonals.lineTo(center, top);
 			
 			// "bottom-center" -> "top-right"
-			topLeftToBottomRight.moveTo(center, bottom);
-			topLeftToBottomRight.lineTo(right, top);
+			risingDiagonals.moveTo(center, bottom);
+			risingDiagonals.lineTo(right, top);
 			
 			// "top-left" -> "bottom-center"
-			bottomLeftToTopRight.moveTo(left, top);
-			bottomLeftToTopRight.lineTo(center, bottom);
+			fallingDiagonals.moveTo(left, top);
+			fallingDiagonals.lineTo(center, bottom);
 			
 			// "top-center" -> "bottom-right"
-			bottomLeftToTopRight.moveTo(center, top);
-			bottomLeftToTopRight.lineTo(right, bottom);
+			fallingDiagonals.moveTo(center, top);
+			fallingDiagonals.lineTo(right, bottom);
 			break;
 		}
 		
@@ -381,8 +381,8 @@ public class FormatTablePreviewArea
 		lineShapes[4] = new Line2D.Float(center, top, center, bottom);
 		lineShapes[5] = new Line2D.Float(right, top, right, bottom);
 		
-		lineShapes[6] = topLeftToBottomRight;
-		lineShapes[7] = bottomLeftToTopRight;
+		lineShapes[6] = risingDiagonals;
+		lineShapes[7] = fallingDiagonals;
 	}
 	
 	protected void paintComponent(Graphics g) {

@@ -189,48 +189,48 @@ public class FormatTablePreviewPane
 	}
 	
 	private void layoutComponents() {
-		JPanel plainPanel1 = new JPanel();
-		JPanel plainPanel2 = new JPanel();
-		JPanel plainPanel3 = new JPanel();
-		JPanel plainPanel4 = new JPanel();
-		JPanel plainPanel5 = new JPanel();
-		JPanel plainPanel6 = new JPanel();
+		JPanel rowButtonPanel = new JPanel();
+		JPanel bottomPanel = new JPanel();
+		JPanel columnButtonPanel = new JPanel();
+		JPanel previewAndButtonsPanel = new JPanel();
+		JPanel previewPanel = new JPanel();
+		JPanel titlePanel = new JPanel();
 		
 		final int gapHeight = 8;
 		final int gapWidth = 11;
 		// Width is 26 + 11 = 37, and height is 3 * 26 + 2 * 8 + 20 = 114, enough for the three row
 		// buttons and their gaps.
-		plainPanel1.setPreferredSize(new Dimension(BUTTON_SIZE.width + gapWidth, BUTTON_SIZE.height * 3 + gapHeight * 2 + 20));
-		plainPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, gapHeight ));
-		plainPanel3.setLayout(new FlowLayout(FlowLayout.LEFT, gapWidth, 0));
-		plainPanel5.setLayout(new FlowLayout(FlowLayout.LEFT));
-		plainPanel2.setLayout(new FlowLayout(FlowLayout.CENTER));
-		plainPanel4.setLayout(new BorderLayout());
+		rowButtonPanel.setPreferredSize(new Dimension(BUTTON_SIZE.width + gapWidth, BUTTON_SIZE.height * 3 + gapHeight * 2 + 20));
+		rowButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, gapHeight ));
+		columnButtonPanel.setLayout(new FlowLayout(FlowLayout.LEFT, gapWidth, 0));
+		previewPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+		bottomPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
+		previewAndButtonsPanel.setLayout(new BorderLayout());
 		
 		// The bottom row has the diagonals at both ends and the column buttons between them. The
 		// left column holds the row buttons.
-		plainPanel3.add(directionButtons[BUTTON_DIAGONAL_LEFT]);
-		plainPanel3.add(directionButtons[BUTTON_HORIZONTAL_LEFT]);
-		plainPanel3.add(directionButtons[BUTTON_HORIZONTAL_CENTER]);
-		plainPanel3.add(directionButtons[BUTTON_HORIZONTAL_RIGHT]);
-		plainPanel3.add(directionButtons[BUTTON_DIAGONAL_RIGHT]);
+		columnButtonPanel.add(directionButtons[BUTTON_DIAGONAL_LEFT]);
+		columnButtonPanel.add(directionButtons[BUTTON_HORIZONTAL_LEFT]);
+		columnButtonPanel.add(directionButtons[BUTTON_HORIZONTAL_CENTER]);
+		columnButtonPanel.add(directionButtons[BUTTON_HORIZONTAL_RIGHT]);
+		columnButtonPanel.add(directionButtons[BUTTON_DIAGONAL_RIGHT]);
 		
-		plainPanel1.add(directionButtons[BUTTON_VERTICAL_TOP]);
-		plainPanel1.add(directionButtons[BUTTON_VERTICAL_MIDDLE]);
-		plainPanel1.add(directionButtons[BUTTON_VERTICAL_BOTTOM]);
+		rowButtonPanel.add(directionButtons[BUTTON_VERTICAL_TOP]);
+		rowButtonPanel.add(directionButtons[BUTTON_VERTICAL_MIDDLE]);
+		rowButtonPanel.add(directionButtons[BUTTON_VERTICAL_BOTTOM]);
 		
-		plainPanel5.add(previewArea);
+		previewPanel.add(previewArea);
 		
-		plainPanel4.add(plainPanel3, BorderLayout.SOUTH);
-		plainPanel4.add(plainPanel1, BorderLayout.WEST);
-		plainPanel4.add(plainPanel5, BorderLayout.CENTER);
+		previewAndButtonsPanel.add(columnButtonPanel, BorderLayout.SOUTH);
+		previewAndButtonsPanel.add(rowButtonPanel, BorderLayout.WEST);
+		previewAndButtonsPanel.add(previewPanel, BorderLayout.CENTER);
 		
-		plainPanel6.add(titleLabel);
-		plainPanel2.add(plainPanel4);
+		titlePanel.add(titleLabel);
+		bottomPanel.add(previewAndButtonsPanel);
 		
 		setLayout(new BorderLayout());
-		add(plainPanel6, BorderLayout.NORTH);
-		add(plainPanel2, BorderLayout.SOUTH);
+		add(titlePanel, BorderLayout.NORTH);
+		add(bottomPanel, BorderLayout.SOUTH);
 	}
 	
 	public void update() {

@@ -144,8 +144,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	static Class rendererClass;
 
 	// constructor
-	public FormatTableDialog(ShowApp showAp) {
-		super(showAp);
+	public FormatTableDialog(ShowApp app) {
+		super(app);
 		// initialize reads the active editor and its document before the base class builds and
 		// binds the controls. Later setup code uses doc.
 		initialize();
@@ -183,7 +183,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		borderWidthCombo = (StyleComboBox) getControl("IDC_DLG_FORMATTABLE_BORDERSWIDTH");
 		borderPreviewPane = (JPanel) getControl("IDC_DLG_FORMATTABLE_BORDERSPREVIEW_PANE");
 		
-		// coding list
+		// border style list
 		borderStyleList = new JList();
 		// border preview pane
 		previewPane = new FormatTablePreviewPane(this);
@@ -263,9 +263,9 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		borderColorChooser.setCustomMode(9);
 
 		borderColorChooser.setDefaultColor(doc.getPrototypeStyle().getDefaultColor(1));
-		eb leob = eb.create("LINESTYLE", getDocument(), borderWidthCombo);
-		leob.setColumnCount(4);
-		borderWidthCombo.setStyleRenderer(leob);
+		eb widthRenderer = eb.create("LINESTYLE", getDocument(), borderWidthCombo);
+		widthRenderer.setColumnCount(4);
+		borderWidthCombo.setStyleRenderer(widthRenderer);
 
 		// set up preview pane
 		borderPreviewPane.setBorder(BorderFactory.createEtchedBorder());
@@ -293,8 +293,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		aligns.add(getString("IDS_DLG_FORMATTABLE_TEXTALIGNMENT_ITEM_BOTTOMCENTERED"));
 		// The item order must follow the anchor values. loadTextBox uses the anchor directly as
 		// the combo index, and the listener writes the index back as the anchor.
-		DefaultComboBoxModel aligmModel = new DefaultComboBoxModel(aligns);
-		textAlignmentCombo.setModel(aligmModel);
+		textAlignmentCombo.setModel(new DefaultComboBoxModel(aligns));
 
 		// setup margins
 		SpinnerNumberModel leftModel = new SpinnerNumberModel(0.00, 0.0, 99.99, 0.05);
@@ -437,8 +436,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 			// Opacity is turned into a transparency percentage. For example, opacity 0.5 gives 50,
 			// which checks the box, and opacity 1.0 gives 0, which unchecks it. Check state 2
 			// means mixed.
-			int post = (int) Math.round(100.0 * (1.0 - alpha.doubleValue()));
-			if (post > 0) {
+			int transparency = (int) Math.round(100.0 * (1.0 - alpha.doubleValue()));
+			if (transparency > 0) {
 				semiTransparentCheck.setState(1);
 			} else {
 				semiTransparentCheck.setState(0);
@@ -569,12 +568,12 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (previewButton == null) {
 			return;
 		}
-		Hashtable preview = previewPane.getBorderMap();
+		Hashtable borderMap = previewPane.getBorderMap();
 		// Preview is enabled only when there is something to apply, either from the border preview
 		// or from the property map.
-		boolean preEnabled = (preview != null && preview.size() > 0);
-		boolean proEnabled = (properties != null && properties.size() > 0);
-		previewButton.setEnabled(preEnabled || proEnabled);
+		boolean hasBorders = (borderMap != null && borderMap.size() > 0);
+		boolean hasProperties = (properties != null && properties.size() > 0);
+		previewButton.setEnabled(hasBorders || hasProperties);
 	}
 
 	/**
@@ -631,12 +630,12 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	 * @return a format built from the UI components.
 	 */
 	public BorderFormat buildFormat() {
-		int coding = borderStyleList.getSelectedIndex();
-		ColorFormat fillProps = ColorChooserUtil.toColorFormat(borderColorChooser, doc);
+		int styleIndex = borderStyleList.getSelectedIndex();
+		ColorFormat color = ColorChooserUtil.toColorFormat(borderColorChooser, doc);
 		double width = LineWidthUtil.toWidth(borderWidthCombo.getSelectedStyle());
 		BorderFormat format = new BorderFormat();
-		format.setStyleIndex(coding);
-		format.setColor(fillProps);
+		format.setStyleIndex(styleIndex);
+		format.setColor(color);
 		format.setWidth(width);
 		return format;
 	}
@@ -766,8 +765,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 			selection = getTextBoxSelection();
 		}
 		SelectionInfo selectionInfo = doc.getSelectionInfo();
-		ShapeChangeEvent style = new ShapeChangeEvent(this, selectionInfo, selection, propertyId);
-		doc.getChangeSupport().fireChange(style);
+		ShapeChangeEvent event = new ShapeChangeEvent(this, selectionInfo, selection, propertyId);
+		doc.getChangeSupport().fireChange(event);
 	}
 	
 	// OK
@@ -798,10 +797,10 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
-		} catch (ClassNotFoundException classNotFoundexception) {
+		} catch (ClassNotFoundException e) {
 			// A missing renderer class is rethrown as an Error, so dialog setup fails instead of
 			// continuing without icons.
-			throw new NoClassDefFoundError(classNotFoundexception.getMessage());
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 

@@ -64,14 +64,14 @@ class FormatTableFillPaneListener implements ItemListener, ActionListener
 
 
     public void actionPerformed(ActionEvent e) {
-        int post = FormatTableDialog.getSemiTransparentCheck(dialog).getState();
+        int state = FormatTableDialog.getSemiTransparentCheck(dialog).getState();
         // The chooser's transparency is updated even during loading, so it matches the check box
         // shown.
-        FormatTableDialog.getFillColorChooser(dialog).setTransparency(post == 1 ? 50 : 0);
+        FormatTableDialog.getFillColorChooser(dialog).setTransparency(state == 1 ? 50 : 0);
         if (FormatTableDialog.isReady(dialog))
         {
             // The mixed state leaves the opacity untouched on every shape.
-            if (post == 2) {
+            if (state == 2) {
                 return;
             }
             // plane: properties
@@ -81,7 +81,7 @@ class FormatTableFillPaneListener implements ItemListener, ActionListener
                 planeFillProps.setPartial(true);
             }
             // Checked means opacity 0.5, unchecked means 1.0.
-            planeFillProps.setOpacity(post == 1 ? 0.5 : 1.0);
+            planeFillProps.setOpacity(state == 1 ? 0.5 : 1.0);
             // set plane props
             FormatTableDialog.putProperty(dialog, DrawingShape.FILL_FORMAT, planeFillProps);
         }

@@ -27,7 +27,7 @@ class FormatTableTextBoxPaneListener implements ItemListener, SpinListener
     public void itemStateChanged(ItemEvent e) {
         // Only SELECTED events, whose state change is 1, are handled. The DESELECTED event that a
         // combo also fires would duplicate the work.
-        if (FormatTableDialog.isReady(dialog) && e.getStateChange() == 1)
+        if (FormatTableDialog.isReady(dialog) && e.getStateChange() == ItemEvent.SELECTED)
         {
             int anchor = FormatTableDialog.getTextAlignmentCombo(dialog).getSelectedIndex();
             // txbx: properties

@@ -116,17 +116,17 @@ public class InsertTableDialog extends UIDialog implements KeyListener {
         DocumentEditor editor = mainFrame.getEditor();
         SlideView slideView = editor.getSlideView();
 
-        // get Document
-        Slide doc = slideView.getSlide();
+        // get the Slide
+        Slide slide = slideView.getSlide();
 
         // create a table
-        Table table = Table.create(cols, rows, null, doc);
+        Table table = Table.create(cols, rows, null, slide);
 
         // notify the start of compound action
         editor.getActionNotifier().beginCompoundAction();
 
-        // add a table to Document
-        doc.getShapes().add(table);
+        // add the table to the Slide
+        slide.getShapes().add(table);
 
         // update SlideView
         slideView.refresh();
@@ -143,7 +143,7 @@ public class InsertTableDialog extends UIDialog implements KeyListener {
         editor.getActionNotifier().endSelectionAction();
         
         // add a undo/redo handler
-        DocumentUndoHandler handler = new DocumentUndoHandler(this, doc, 4);
+        DocumentUndoHandler handler = new DocumentUndoHandler(this, slide, DocumentUndoHandler.INSERTED);
         mainFrame.getUndoManager().addHandler(handler);
         
         return true;

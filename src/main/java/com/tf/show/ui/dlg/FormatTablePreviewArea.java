@@ -468,11 +468,11 @@ public class FormatTablePreviewArea
 		}
 		
 		switch (format.getType()) {
-		case 8:	// color taken from the theme context
+		case FillFormat.TYPE_SCHEME:	// color taken from the theme context
 			return context.getSchemeColor(format.getValue());
 		}
 		
-		int[] temp = FillFormat.toComponents(format.getValue());
-		return new Color(temp[2], temp[1], temp[0]);
+		int[] components = FillFormat.toComponents(format.getValue());
+		return new Color(components[2], components[1], components[0]);
 	}
 }

@@ -340,15 +340,15 @@ public class FormatTablePreviewPane
 		LineFormat rightDiagonal = tableManager.getDiagonalDownBorder(range);
 		LineFormat leftDiagonal = tableManager.getDiagonalUpBorder(range);
 		formats[BUTTON_DIAGONAL_LEFT] = leftDiagonal == null ? 
-				NO_BORDER : (LineFormat)leftDiagonal.copy();
+				NO_BORDER : leftDiagonal.copy();
 		formats[BUTTON_DIAGONAL_RIGHT] = rightDiagonal == null ? 
-				NO_BORDER : (LineFormat)rightDiagonal.copy();
+				NO_BORDER : rightDiagonal.copy();
 		
 		return formats;
 	}
 	
 	private static final LineFormat nonNullBorder(LineFormat format) {
-		return format == null ? DEFAULT_BORDER : (LineFormat)format.copy();
+		return format == null ? DEFAULT_BORDER : format.copy();
 	}
 	
 	private void updatePreview() {
@@ -381,8 +381,8 @@ public class FormatTablePreviewPane
 			break;
 		}
 		
-		directionButtons[1].setEnabled(vertical);
-		directionButtons[4].setEnabled(horizontal);
+		directionButtons[BUTTON_VERTICAL_MIDDLE].setEnabled(vertical);
+		directionButtons[BUTTON_HORIZONTAL_CENTER].setEnabled(horizontal);
 	}
 	
 	public Hashtable getBorderMap() {
@@ -514,7 +514,7 @@ public class FormatTablePreviewPane
 			int index = -1;
 			try {
 				index = Integer.parseInt(action);
-			} catch (NumberFormatException nError) {
+			} catch (NumberFormatException ignored) {
 			}
 
 			if (index < 0 || index >= 8) {

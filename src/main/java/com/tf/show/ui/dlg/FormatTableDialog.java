@@ -398,7 +398,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		FillFormat planeFillProps = primeShape.getFillFormat();
 		// shape type 75 without an own fill property works on a copy
 		if (primeShape.getShapeType() == 75 && !primeShape.hasProperty(DrawingShape.FILL_FORMAT)) {
-			planeFillProps = (FillFormat) planeFillProps.copy();
+			planeFillProps = planeFillProps.copy();
 			planeFillProps.setFilled(false);
 		}
 		Double alpha = Double.valueOf(planeFillProps.getOpacity());
@@ -408,7 +408,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 			DrawingShape shape = selection.getShape(i);
 			FillFormat fillProps = shape.getFillFormat();
 			if (shape.getShapeType() == 75 && !shape.hasProperty(DrawingShape.FILL_FORMAT)) {
-				fillProps = (FillFormat) fillProps.copy();
+				fillProps = fillProps.copy();
 				fillProps.setFilled(false);
 			}
 			// cancel if

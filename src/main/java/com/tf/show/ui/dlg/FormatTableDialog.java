@@ -103,7 +103,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 
 	private DrawingDocument doc;
 	private ShowEditor showEditor;
-	private UnitConverter docEditor;
+	private UnitConverter unitConverter;
 
 	private ShapeList selection;
 	private Insets margins;
@@ -521,7 +521,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	}
 
 	private void updateMarginUnits() {
-		int units = getEditor().getUnit();
+		int units = getUnitConverter().getUnit();
 		SpinUtil.setUnit(marginLeftSpin, units);
 		SpinUtil.setUnit(marginTopSpin, units);
 		SpinUtil.setUnit(marginRightSpin, units);
@@ -532,7 +532,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.left == UNSET_MARGIN) {
 			marginLeftSpin.setBlank(true);
 		} else {
-			double pl = getEditor().toUnit(margins.left);
+			double pl = getUnitConverter().toUnit(margins.left);
 			marginLeftSpin.setDoubleValue(pl);
 		}
 	}
@@ -541,7 +541,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.top == UNSET_MARGIN) {
 			marginTopSpin.setBlank(true);
 		} else {
-			double pt = getEditor().toUnit(margins.top);
+			double pt = getUnitConverter().toUnit(margins.top);
 			marginTopSpin.setDoubleValue(pt);
 		}
 	}
@@ -550,7 +550,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.right == UNSET_MARGIN) {
 			marginRightSpin.setBlank(true);
 		} else {
-			double pr = getEditor().toUnit(margins.right);
+			double pr = getUnitConverter().toUnit(margins.right);
 			marginRightSpin.setDoubleValue(pr);
 		}
 	}
@@ -559,7 +559,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.bottom == UNSET_MARGIN) {
 			marginBottomSpin.setBlank(true);
 		} else {
-			double pb = getEditor().toUnit(margins.bottom);
+			double pb = getUnitConverter().toUnit(margins.bottom);
 			marginBottomSpin.setDoubleValue(pb);
 		}
 	}
@@ -584,15 +584,15 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	}
 	
 	/**
-	 * getEditor
+	 * getUnitConverter
 	 */
-	private UnitConverter getEditor() {
-		if (docEditor == null) {
+	private UnitConverter getUnitConverter() {
+		if (unitConverter == null) {
 			// Assumes doc is a ShowEditorDocument, otherwise a ClassCastException is thrown. The
 			// converter is cached on first use.
-			docEditor = ((ShowEditorDocument) doc).getUnitConverter();
+			unitConverter = ((ShowEditorDocument) doc).getUnitConverter();
 		}
-		return docEditor;
+		return unitConverter;
 	}
 
 	private ShapeList getFillSelection() {
@@ -845,8 +845,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		return dialog.margins;
 	}
 
-	static UnitConverter editorOf(FormatTableDialog dialog) {
-		return dialog.getEditor();
+	static UnitConverter unitConverterOf(FormatTableDialog dialog) {
+		return dialog.getUnitConverter();
 	}
 
 	static TFSpinControl getMarginTopSpin(FormatTableDialog dialog) {

@@ -52,16 +52,16 @@ class FormatTableTextBoxPaneListener implements ItemListener, SpinListener
             // it is stored in the dialog's margins.
             if (evt.getSource().equals(FormatTableDialog.getMarginLeftSpin(dialog))) {
                 double pl = FormatTableDialog.getMarginLeftSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).left = FormatTableDialog.editorOf(dialog).fromUnit(pl);
+                FormatTableDialog.getMargins(dialog).left = FormatTableDialog.unitConverterOf(dialog).fromUnit(pl);
             } else if (evt.getSource().equals(FormatTableDialog.getMarginTopSpin(dialog))) {
                 double pt = FormatTableDialog.getMarginTopSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).top = FormatTableDialog.editorOf(dialog).fromUnit(pt);
+                FormatTableDialog.getMargins(dialog).top = FormatTableDialog.unitConverterOf(dialog).fromUnit(pt);
             } else if (evt.getSource().equals(FormatTableDialog.getMarginRightSpin(dialog))) {
                 double pr = FormatTableDialog.getMarginRightSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).right = FormatTableDialog.editorOf(dialog).fromUnit(pr);
+                FormatTableDialog.getMargins(dialog).right = FormatTableDialog.unitConverterOf(dialog).fromUnit(pr);
             } else if (evt.getSource().equals(FormatTableDialog.getMarginBottomSpin(dialog))) {
                 double pb = FormatTableDialog.getMarginBottomSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).bottom = FormatTableDialog.editorOf(dialog).fromUnit(pb);
+                FormatTableDialog.getMargins(dialog).bottom = FormatTableDialog.unitConverterOf(dialog).fromUnit(pb);
             }
             // push margins
             pushMargins();

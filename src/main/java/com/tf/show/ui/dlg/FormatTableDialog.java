@@ -1,5 +1,7 @@
 package com.tf.show.ui.dlg;
 
+import com.tf.common.awt.GraphicsUtil;
+import com.tf.common.control.SelectableLabel;
 import com.tf.common.control.TFCheckBox;
 import com.tf.common.control.TFColorChooser;
 import com.tf.common.control.TFSpinControl;
@@ -38,9 +40,17 @@ import com.tf.showviewer.common.ResourceContext;
 import com.tf.showviewer.util.ResourcePaths;
 import com.tf.showviewer.util.ShowDialogUtil;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.Stroke;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Hashtable;
@@ -58,8 +68,10 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.ListCellRenderer;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 /**
@@ -91,7 +103,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 
 	private DrawingDocument doc;
 	private ShowEditor showEditor;
-	private UnitConverter docEditor;
+	private UnitConverter unitConverter;
 
 	private ShapeList selection;
 	private Insets margins;
@@ -132,8 +144,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	static Class rendererClass;
 
 	// constructor
-	public FormatTableDialog(ShowApp showAp) {
-		super(showAp);
+	public FormatTableDialog(ShowApp app) {
+		super(app);
 		// initialize reads the active editor and its document before the base class builds and
 		// binds the controls. Later setup code uses doc.
 		initialize();
@@ -171,7 +183,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		borderWidthCombo = (StyleComboBox) getControl("IDC_DLG_FORMATTABLE_BORDERSWIDTH");
 		borderPreviewPane = (JPanel) getControl("IDC_DLG_FORMATTABLE_BORDERSPREVIEW_PANE");
 		
-		// coding list
+		// border style list
 		borderStyleList = new JList();
 		// border preview pane
 		previewPane = new FormatTablePreviewPane(this);
@@ -241,7 +253,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		}
 		// set
 		borderStyleList.setModel(listModel);
-		borderStyleList.setCellRenderer(new FormatTableDialog$BorderStyleRenderer());
+		borderStyleList.setCellRenderer(new BorderStyleRenderer());
 
 		borderStyleScroll.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		borderStyleScroll.setViewportView(borderStyleList);
@@ -251,9 +263,9 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		borderColorChooser.setCustomMode(9);
 
 		borderColorChooser.setDefaultColor(doc.getPrototypeStyle().getDefaultColor(1));
-		eb leob = eb.create("LINESTYLE", getDocument(), borderWidthCombo);
-		leob.setColumnCount(4);
-		borderWidthCombo.setStyleRenderer(leob);
+		eb widthRenderer = eb.create("LINESTYLE", getDocument(), borderWidthCombo);
+		widthRenderer.setColumnCount(4);
+		borderWidthCombo.setStyleRenderer(widthRenderer);
 
 		// set up preview pane
 		borderPreviewPane.setBorder(BorderFactory.createEtchedBorder());
@@ -281,8 +293,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		aligns.add(getString("IDS_DLG_FORMATTABLE_TEXTALIGNMENT_ITEM_BOTTOMCENTERED"));
 		// The item order must follow the anchor values. loadTextBox uses the anchor directly as
 		// the combo index, and the listener writes the index back as the anchor.
-		DefaultComboBoxModel aligmModel = new DefaultComboBoxModel(aligns);
-		textAlignmentCombo.setModel(aligmModel);
+		textAlignmentCombo.setModel(new DefaultComboBoxModel(aligns));
 
 		// setup margins
 		SpinnerNumberModel leftModel = new SpinnerNumberModel(0.00, 0.0, 99.99, 0.05);
@@ -302,9 +313,9 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	// add listeners
 	protected void addListeners() {
 		// listener object
-		FormatTableDialog$FillPaneListener fillListener = new FormatTableDialog$FillPaneListener(this, null);
-		FormatTableDialog$TextBoxPaneListener textBoxListener = new FormatTableDialog$TextBoxPaneListener(this, null);
-		FormatTableDialog$CommonDialogListener commonListener = new FormatTableDialog$CommonDialogListener(this, null);
+		FormatTableFillPaneListener fillListener = new FormatTableFillPaneListener(this);
+		FormatTableTextBoxPaneListener textBoxListener = new FormatTableTextBoxPaneListener(this);
+		CommonDialogListener commonListener = new CommonDialogListener(this);
 		// color choosers
 		fillColorChooser.addItemListener(fillListener);
 		// check-box
@@ -323,7 +334,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		ShowDialogUtil.installKeyListener(marginBottomSpin, this);
 		
 		// Preview
-		previewButton.setActionCommand(FormatTableDialog$CommonDialogListener.PREVIEW_COMMAND);
+		previewButton.setActionCommand(CommonDialogListener.PREVIEW_COMMAND);
 		previewButton.addActionListener(commonListener);
 	}
 
@@ -387,7 +398,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		FillFormat planeFillProps = primeShape.getFillFormat();
 		// shape type 75 without an own fill property works on a copy
 		if (primeShape.getShapeType() == 75 && !primeShape.hasProperty(DrawingShape.FILL_FORMAT)) {
-			planeFillProps = (FillFormat) planeFillProps.copy();
+			planeFillProps = planeFillProps.copy();
 			planeFillProps.setFilled(false);
 		}
 		Double alpha = Double.valueOf(planeFillProps.getOpacity());
@@ -397,7 +408,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 			DrawingShape shape = selection.getShape(i);
 			FillFormat fillProps = shape.getFillFormat();
 			if (shape.getShapeType() == 75 && !shape.hasProperty(DrawingShape.FILL_FORMAT)) {
-				fillProps = (FillFormat) fillProps.copy();
+				fillProps = fillProps.copy();
 				fillProps.setFilled(false);
 			}
 			// cancel if
@@ -425,8 +436,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 			// Opacity is turned into a transparency percentage. For example, opacity 0.5 gives 50,
 			// which checks the box, and opacity 1.0 gives 0, which unchecks it. Check state 2
 			// means mixed.
-			int post = (int) Math.round(100.0 * (1.0 - alpha.doubleValue()));
-			if (post > 0) {
+			int transparency = (int) Math.round(100.0 * (1.0 - alpha.doubleValue()));
+			if (transparency > 0) {
 				semiTransparentCheck.setState(1);
 			} else {
 				semiTransparentCheck.setState(0);
@@ -510,7 +521,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	}
 
 	private void updateMarginUnits() {
-		int units = getEditor().getUnit();
+		int units = getUnitConverter().getUnit();
 		SpinUtil.setUnit(marginLeftSpin, units);
 		SpinUtil.setUnit(marginTopSpin, units);
 		SpinUtil.setUnit(marginRightSpin, units);
@@ -521,7 +532,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.left == UNSET_MARGIN) {
 			marginLeftSpin.setBlank(true);
 		} else {
-			double pl = getEditor().toUnit(margins.left);
+			double pl = getUnitConverter().toUnit(margins.left);
 			marginLeftSpin.setDoubleValue(pl);
 		}
 	}
@@ -530,7 +541,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.top == UNSET_MARGIN) {
 			marginTopSpin.setBlank(true);
 		} else {
-			double pt = getEditor().toUnit(margins.top);
+			double pt = getUnitConverter().toUnit(margins.top);
 			marginTopSpin.setDoubleValue(pt);
 		}
 	}
@@ -539,7 +550,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.right == UNSET_MARGIN) {
 			marginRightSpin.setBlank(true);
 		} else {
-			double pr = getEditor().toUnit(margins.right);
+			double pr = getUnitConverter().toUnit(margins.right);
 			marginRightSpin.setDoubleValue(pr);
 		}
 	}
@@ -548,7 +559,7 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (margins.bottom == UNSET_MARGIN) {
 			marginBottomSpin.setBlank(true);
 		} else {
-			double pb = getEditor().toUnit(margins.bottom);
+			double pb = getUnitConverter().toUnit(margins.bottom);
 			marginBottomSpin.setDoubleValue(pb);
 		}
 	}
@@ -557,12 +568,12 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		if (previewButton == null) {
 			return;
 		}
-		Hashtable preview = previewPane.getBorderMap();
+		Hashtable borderMap = previewPane.getBorderMap();
 		// Preview is enabled only when there is something to apply, either from the border preview
 		// or from the property map.
-		boolean preEnabled = (preview != null && preview.size() > 0);
-		boolean proEnabled = (properties != null && properties.size() > 0);
-		previewButton.setEnabled(preEnabled || proEnabled);
+		boolean hasBorders = (borderMap != null && borderMap.size() > 0);
+		boolean hasProperties = (properties != null && properties.size() > 0);
+		previewButton.setEnabled(hasBorders || hasProperties);
 	}
 
 	/**
@@ -573,15 +584,15 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	}
 	
 	/**
-	 * getEditor
+	 * getUnitConverter
 	 */
-	private UnitConverter getEditor() {
-		if (docEditor == null) {
+	private UnitConverter getUnitConverter() {
+		if (unitConverter == null) {
 			// Assumes doc is a ShowEditorDocument, otherwise a ClassCastException is thrown. The
 			// converter is cached on first use.
-			docEditor = ((ShowEditorDocument) doc).getUnitConverter();
+			unitConverter = ((ShowEditorDocument) doc).getUnitConverter();
 		}
-		return docEditor;
+		return unitConverter;
 	}
 
 	private ShapeList getFillSelection() {
@@ -619,12 +630,12 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	 * @return a format built from the UI components.
 	 */
 	public BorderFormat buildFormat() {
-		int coding = borderStyleList.getSelectedIndex();
-		ColorFormat fillProps = ColorChooserUtil.toColorFormat(borderColorChooser, doc);
+		int styleIndex = borderStyleList.getSelectedIndex();
+		ColorFormat color = ColorChooserUtil.toColorFormat(borderColorChooser, doc);
 		double width = LineWidthUtil.toWidth(borderWidthCombo.getSelectedStyle());
 		BorderFormat format = new BorderFormat();
-		format.setStyleIndex(coding);
-		format.setColor(fillProps);
+		format.setStyleIndex(styleIndex);
+		format.setColor(color);
 		format.setWidth(width);
 		return format;
 	}
@@ -754,8 +765,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 			selection = getTextBoxSelection();
 		}
 		SelectionInfo selectionInfo = doc.getSelectionInfo();
-		ShapeChangeEvent style = new ShapeChangeEvent(this, selectionInfo, selection, propertyId);
-		doc.getChangeSupport().fireChange(style);
+		ShapeChangeEvent event = new ShapeChangeEvent(this, selectionInfo, selection, propertyId);
+		doc.getChangeSupport().fireChange(event);
 	}
 	
 	// OK
@@ -786,10 +797,10 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 	static Class loadClass(String className) {
 		try {
 			return Class.forName(className);
-		} catch (ClassNotFoundException classNotFoundexception) {
+		} catch (ClassNotFoundException e) {
 			// A missing renderer class is rethrown as an Error, so dialog setup fails instead of
 			// continuing without icons.
-			throw new NoClassDefFoundError(classNotFoundexception.getMessage());
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
@@ -834,8 +845,8 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		return dialog.margins;
 	}
 
-	static UnitConverter editorOf(FormatTableDialog dialog) {
-		return dialog.getEditor();
+	static UnitConverter unitConverterOf(FormatTableDialog dialog) {
+		return dialog.getUnitConverter();
 	}
 
 	static TFSpinControl getMarginTopSpin(FormatTableDialog dialog) {
@@ -862,4 +873,107 @@ public class FormatTableDialog extends BaseDialog implements KeyListener {
 		return ICON_SIZE_COPY;
 	}
 
+	/**
+	 * handles the preview command
+	 */
+	private static class CommonDialogListener implements ActionListener {
+		public static final String PREVIEW_COMMAND = "AC_PREVIEW";
+
+		private final FormatTableDialog dialog;
+
+		CommonDialogListener(FormatTableDialog dialog)
+		{
+			this.dialog = dialog;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			// Preview applies the pending edits immediately and records them for undo. The dialog
+			// stays open.
+			if (e.getActionCommand().equals(PREVIEW_COMMAND)) {
+				FormatTableDialog.applyAndRecordAction(dialog);
+			}
+		}
+	}
+
+	/**
+	 * An implement of {@link javax.swing.ListCellRenderer} to represent the
+	 * border stroke
+	 * 
+	 */
+	private static class BorderStyleRenderer extends SelectableLabel implements ListCellRenderer {
+
+		/**
+		 * True when the cell being painted has focus. It is reset on every call to the renderer.
+		 */
+		private boolean highlighted;
+
+
+		/**
+		 * Dashed stroke to be used for drawing the selection highlight.
+		 */
+		private final static Stroke highlightStroke;
+		private static final Color  highlightColor;
+
+		static {
+			float f = 1.0F;
+			int cap = BasicStroke.CAP_BUTT;
+			int join = BasicStroke.JOIN_MITER;
+			float miterlimit = 1.0F;
+			float dash[] = {f, f};
+			float dash_phase = 0.0F;
+			// One-pixel stroke with 1-on, 1-off dashes, which gives a dotted focus rectangle.
+			highlightStroke = new BasicStroke(f, cap, join, miterlimit, dash, dash_phase);
+			highlightColor = Color.black;
+		} 
+
+
+		public BorderStyleRenderer() {
+			super();
+			highlighted = false;
+			initLayout();
+		}
+
+
+		private void initLayout() {
+			setPreferredSize(FormatTableDialog.getCellSize());
+			setHorizontalAlignment(SwingConstants.LEFT);
+			setVerticalAlignment(SwingConstants.TOP);
+		}
+
+
+		/**
+		 * One label instance is reused for every cell. A non-Icon value keeps the icon from the
+		 * previous cell.
+		 */
+		public Component getListCellRendererComponent(JList list, Object value, int index,
+				boolean isSelected, boolean cellHasFocus) {
+			setSelected(isSelected);
+			if (value instanceof Icon) {
+				setIcon((Icon) value);
+			}
+			highlighted = cellHasFocus;
+			return this;
+		}
+
+
+		@Override
+		protected void paintComponent(Graphics g) {
+			super.paintComponent(g);
+			if (highlighted) {
+				Graphics2D g2d = GraphicsUtil.toGraphics2D(g);
+				Color oldColor = g2d.getColor();
+				Stroke oldStroke = g2d.getStroke();
+				// The rectangle is inset by 1 pixel, and 3 pixels are taken off each size, so the
+				// whole one-pixel stroke stays inside the cell.
+				Rectangle rect = new Rectangle(1, 1, getWidth() - 3, getHeight() - 3);
+				g2d.setColor(highlightColor);
+				g2d.setStroke(highlightStroke);
+				g2d.draw(rect);
+				// Restores the graphics state, because the same Graphics object is used for later
+				// painting.
+				g2d.setColor(oldColor);
+				g2d.setStroke(oldStroke);
+			}
+		}
+	}
 }

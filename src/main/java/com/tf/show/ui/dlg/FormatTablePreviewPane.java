@@ -18,6 +18,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
@@ -150,8 +152,8 @@ public class FormatTablePreviewPane
 	private void createDirectionButtons() {
 		String iconsDir = new String(PathUtils.getResourceDir(false) + "table/");
 		Class dirClass = getClass();
-		FormatTablePreviewPane$DirectionButtonListener listener = 
-				new FormatTablePreviewPane$DirectionButtonListener(this);
+		DirectionButtonListener listener = 
+				new DirectionButtonListener(this);
 		
 		// Element 0 of each loaded array is the normal icon and element 2 the disabled one, so
 		// every array needs at least three entries.
@@ -187,48 +189,48 @@ public class FormatTablePreviewPane
 	}
 	
 	private void layoutComponents() {
-		JPanel plainPanel1 = new JPanel();
-		JPanel plainPanel2 = new JPanel();
-		JPanel plainPanel3 = new JPanel();
-		JPanel plainPanel4 = new JPanel();
-		JPanel plainPanel5 = new JPanel();
-		JPanel plainPanel6 = new JPanel();
+		JPanel rowButtonPanel = new JPanel();
+		JPanel bottomPanel = new JPanel();
+		JPanel columnButtonPanel = new JPanel();
+		JPanel previewAndButtonsPanel = new JPanel();
+		JPanel previewPanel = new JPanel();
+		JPanel titlePanel = new JPanel();
 		
 		final int gapHeight = 8;
 		final int gapWidth = 11;
 		// Width is 26 + 11 = 37, and height is 3 * 26 + 2 * 8 + 20 = 114, enough for the three row
 		// buttons and their gaps.
-		plainPanel1.setPreferredSize(new Dimension(BUTTON_SIZE.width + gapWidth, BUTTON_SIZE.height * 3 + gapHeight * 2 + 20));
-		plainPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, gapHeight ));
-		plainPanel3.setLayout(new FlowLayout(FlowLayout.LEFT, gapWidth, 0));
-		plainPanel5.setLayout(new FlowLayout(FlowLayout.LEFT));
-		plainPanel2.setLayout(new FlowLayout(FlowLayout.CENTER));
-		plainPanel4.setLayout(new BorderLayout());
+		rowButtonPanel.setPreferredSize(new Dimension(BUTTON_SIZE.width + gapWidth, BUTTON_SIZE.height * 3 + gapHeight * 2 + 20));
+		rowButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, gapHeight ));
+		columnButtonPanel.setLayout(new FlowLayout(FlowLayout.LEFT, gapWidth, 0));
+		previewPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+		bottomPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
+		previewAndButtonsPanel.setLayout(new BorderLayout());
 		
 		// The bottom row has the diagonals at both ends and the column buttons between them. The
 		// left column holds the row buttons.
-		plainPanel3.add(directionButtons[BUTTON_DIAGONAL_LEFT]);
-		plainPanel3.add(directionButtons[BUTTON_HORIZONTAL_LEFT]);
-		plainPanel3.add(directionButtons[BUTTON_HORIZONTAL_CENTER]);
-		plainPanel3.add(directionButtons[BUTTON_HORIZONTAL_RIGHT]);
-		plainPanel3.add(directionButtons[BUTTON_DIAGONAL_RIGHT]);
+		columnButtonPanel.add(directionButtons[BUTTON_DIAGONAL_LEFT]);
+		columnButtonPanel.add(directionButtons[BUTTON_HORIZONTAL_LEFT]);
+		columnButtonPanel.add(directionButtons[BUTTON_HORIZONTAL_CENTER]);
+		columnButtonPanel.add(directionButtons[BUTTON_HORIZONTAL_RIGHT]);
+		columnButtonPanel.add(directionButtons[BUTTON_DIAGONAL_RIGHT]);
 		
-		plainPanel1.add(directionButtons[BUTTON_VERTICAL_TOP]);
-		plainPanel1.add(directionButtons[BUTTON_VERTICAL_MIDDLE]);
-		plainPanel1.add(directionButtons[BUTTON_VERTICAL_BOTTOM]);
+		rowButtonPanel.add(directionButtons[BUTTON_VERTICAL_TOP]);
+		rowButtonPanel.add(directionButtons[BUTTON_VERTICAL_MIDDLE]);
+		rowButtonPanel.add(directionButtons[BUTTON_VERTICAL_BOTTOM]);
 		
-		plainPanel5.add(previewArea);
+		previewPanel.add(previewArea);
 		
-		plainPanel4.add(plainPanel3, BorderLayout.SOUTH);
-		plainPanel4.add(plainPanel1, BorderLayout.WEST);
-		plainPanel4.add(plainPanel5, BorderLayout.CENTER);
+		previewAndButtonsPanel.add(columnButtonPanel, BorderLayout.SOUTH);
+		previewAndButtonsPanel.add(rowButtonPanel, BorderLayout.WEST);
+		previewAndButtonsPanel.add(previewPanel, BorderLayout.CENTER);
 		
-		plainPanel6.add(titleLabel);
-		plainPanel2.add(plainPanel4);
+		titlePanel.add(titleLabel);
+		bottomPanel.add(previewAndButtonsPanel);
 		
 		setLayout(new BorderLayout());
-		add(plainPanel6, BorderLayout.NORTH);
-		add(plainPanel2, BorderLayout.SOUTH);
+		add(titlePanel, BorderLayout.NORTH);
+		add(bottomPanel, BorderLayout.SOUTH);
 	}
 	
 	public void update() {
@@ -338,15 +340,15 @@ public class FormatTablePreviewPane
 		LineFormat rightDiagonal = tableManager.getDiagonalDownBorder(range);
 		LineFormat leftDiagonal = tableManager.getDiagonalUpBorder(range);
 		formats[BUTTON_DIAGONAL_LEFT] = leftDiagonal == null ? 
-				NO_BORDER : (LineFormat)leftDiagonal.copy();
+				NO_BORDER : leftDiagonal.copy();
 		formats[BUTTON_DIAGONAL_RIGHT] = rightDiagonal == null ? 
-				NO_BORDER : (LineFormat)rightDiagonal.copy();
+				NO_BORDER : rightDiagonal.copy();
 		
 		return formats;
 	}
 	
 	private static final LineFormat nonNullBorder(LineFormat format) {
-		return format == null ? DEFAULT_BORDER : (LineFormat)format.copy();
+		return format == null ? DEFAULT_BORDER : format.copy();
 	}
 	
 	private void updatePreview() {
@@ -379,8 +381,8 @@ public class FormatTablePreviewPane
 			break;
 		}
 		
-		directionButtons[1].setEnabled(vertical);
-		directionButtons[4].setEnabled(horizontal);
+		directionButtons[BUTTON_VERTICAL_MIDDLE].setEnabled(vertical);
+		directionButtons[BUTTON_HORIZONTAL_CENTER].setEnabled(horizontal);
 	}
 	
 	public Hashtable getBorderMap() {
@@ -491,5 +493,50 @@ public class FormatTablePreviewPane
 	
 	static void recordBorder(FormatTablePreviewPane pane, int direction, LineFormat format) {
 		pane.putBorder(direction, format);
+	}
+
+	/**
+	 * 인접한 셀과의 경계선을 정의하는 버튼들이 선택되었을 때 실행될 리스너 
+	 */
+	private static class DirectionButtonListener implements ActionListener {
+
+		private final FormatTablePreviewPane pane;
+
+		DirectionButtonListener(FormatTablePreviewPane pane) {
+			this.pane = pane;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			// The action command holds the button index.
+			String action = e.getActionCommand();
+			// A command that is not a number leaves the index at -1, which is ignored. So is any value
+			// outside 0 to 7.
+			int index = -1;
+			try {
+				index = Integer.parseInt(action);
+			} catch (NumberFormatException ignored) {
+			}
+
+			if (index < 0 || index >= 8) {
+				return;
+			}
+
+			// Controls the border shown on the inner area.
+			if (FormatTablePreviewPane.getButtons(pane)[index].isSelected()) {
+				// A selected button takes the format the dialog currently builds, and an unselected
+				// one takes the empty border.
+				FormatTablePreviewPane.getBorders(pane)[index] = FormatTablePreviewPane.getDialog(pane).buildFormat();
+			} else {
+				FormatTablePreviewPane.getBorders(pane)[index] = FormatTablePreviewPane.getEmptyBorder();
+			}
+
+			// The preview shares this array, so a repaint shows the change.
+			FormatTablePreviewPane.getPreviewArea(pane).repaint();
+
+			if (FormatTablePreviewPane.isReady(pane)) {
+				// Records the change once the pane has been initialized.
+				FormatTablePreviewPane.recordBorder(pane, index, FormatTablePreviewPane.getBorders(pane)[index]);
+			}
+		}
 	}
 }

@@ -9,25 +9,25 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * A class to hom up the event handling of this dialog for ITextBoxPane.
+ * Handles the events of the text box tab of {@link FormatTableDialog}.
  * 
  * @see java.awt.event.ItemListener
  */
-class FormatTableDialog$TextBoxPaneListener implements ItemListener, SpinListener
+class FormatTableTextBoxPaneListener implements ItemListener, SpinListener
 {
 
     private final FormatTableDialog dialog;
 
-    private FormatTableDialog$TextBoxPaneListener(FormatTableDialog fdialog)
+    FormatTableTextBoxPaneListener(FormatTableDialog dialog)
     {
-        dialog = fdialog;
+        this.dialog = dialog;
     }
 
 
     public void itemStateChanged(ItemEvent e) {
         // Only SELECTED events, whose state change is 1, are handled. The DESELECTED event that a
         // combo also fires would duplicate the work.
-        if (FormatTableDialog.isReady(dialog) && e.getStateChange() == 1)
+        if (FormatTableDialog.isReady(dialog) && e.getStateChange() == ItemEvent.SELECTED)
         {
             int anchor = FormatTableDialog.getTextAlignmentCombo(dialog).getSelectedIndex();
             // txbx: properties
@@ -52,16 +52,16 @@ class FormatTableDialog$TextBoxPaneListener implements ItemListener, SpinListene
             // it is stored in the dialog's margins.
             if (evt.getSource().equals(FormatTableDialog.getMarginLeftSpin(dialog))) {
                 double pl = FormatTableDialog.getMarginLeftSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).left = FormatTableDialog.editorOf(dialog).fromUnit(pl);
+                FormatTableDialog.getMargins(dialog).left = FormatTableDialog.unitConverterOf(dialog).fromUnit(pl);
             } else if (evt.getSource().equals(FormatTableDialog.getMarginTopSpin(dialog))) {
                 double pt = FormatTableDialog.getMarginTopSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).top = FormatTableDialog.editorOf(dialog).fromUnit(pt);
+                FormatTableDialog.getMargins(dialog).top = FormatTableDialog.unitConverterOf(dialog).fromUnit(pt);
             } else if (evt.getSource().equals(FormatTableDialog.getMarginRightSpin(dialog))) {
                 double pr = FormatTableDialog.getMarginRightSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).right = FormatTableDialog.editorOf(dialog).fromUnit(pr);
+                FormatTableDialog.getMargins(dialog).right = FormatTableDialog.unitConverterOf(dialog).fromUnit(pr);
             } else if (evt.getSource().equals(FormatTableDialog.getMarginBottomSpin(dialog))) {
                 double pb = FormatTableDialog.getMarginBottomSpin(dialog).getDoubleValue();
-                FormatTableDialog.getMargins(dialog).bottom = FormatTableDialog.editorOf(dialog).fromUnit(pb);
+                FormatTableDialog.getMargins(dialog).bottom = FormatTableDialog.unitConverterOf(dialog).fromUnit(pb);
             }
             // push margins
             pushMargins();
@@ -82,11 +82,6 @@ class FormatTableDialog$TextBoxPaneListener implements ItemListener, SpinListene
         txbxProps.setInsets(FormatTableDialog.getEmptyInsets());
         // set txbx props
         FormatTableDialog.putProperty(dialog, DrawingShape.TEXTBOX_FORMAT, txbxProps);
-    }
-
-    FormatTableDialog$TextBoxPaneListener(FormatTableDialog fdialog, FormatTableDialog$1 unused)
-    {
-        this(fdialog);
     }
 
 }

@@ -13,18 +13,18 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * A class to hom up the event handling of this dialog.
+ * Handles the events of the fill tab of {@link FormatTableDialog}.
  * 
  * @see java.awt.event.ItemListener
  */
-class FormatTableDialog$FillPaneListener implements ItemListener, ActionListener
+class FormatTableFillPaneListener implements ItemListener, ActionListener
 {
 
     private final FormatTableDialog dialog;
 
-    private FormatTableDialog$FillPaneListener(FormatTableDialog fdialog)
+    FormatTableFillPaneListener(FormatTableDialog dialog)
     {
-        dialog = fdialog;
+        this.dialog = dialog;
     }
 
 
@@ -64,14 +64,14 @@ class FormatTableDialog$FillPaneListener implements ItemListener, ActionListener
 
 
     public void actionPerformed(ActionEvent e) {
-        int post = FormatTableDialog.getSemiTransparentCheck(dialog).getState();
+        int state = FormatTableDialog.getSemiTransparentCheck(dialog).getState();
         // The chooser's transparency is updated even during loading, so it matches the check box
         // shown.
-        FormatTableDialog.getFillColorChooser(dialog).setTransparency(post == 1 ? 50 : 0);
+        FormatTableDialog.getFillColorChooser(dialog).setTransparency(state == 1 ? 50 : 0);
         if (FormatTableDialog.isReady(dialog))
         {
             // The mixed state leaves the opacity untouched on every shape.
-            if (post == 2) {
+            if (state == 2) {
                 return;
             }
             // plane: properties
@@ -81,14 +81,9 @@ class FormatTableDialog$FillPaneListener implements ItemListener, ActionListener
                 planeFillProps.setPartial(true);
             }
             // Checked means opacity 0.5, unchecked means 1.0.
-            planeFillProps.setOpacity(post == 1 ? 0.5 : 1.0);
+            planeFillProps.setOpacity(state == 1 ? 0.5 : 1.0);
             // set plane props
             FormatTableDialog.putProperty(dialog, DrawingShape.FILL_FORMAT, planeFillProps);
         }
-    }
-
-    FormatTableDialog$FillPaneListener(FormatTableDialog fdialog, FormatTableDialog$1 unused)
-    {
-        this(fdialog);
     }
 }

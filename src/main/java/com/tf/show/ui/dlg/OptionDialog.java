@@ -5,6 +5,8 @@ import com.tf.common.control.impl.FileDialogFactory;
 import com.tf.common.control.impl.IDirectoryDialog;
 import com.tf.common.control.impl.SwingDirectoryDialog;
 import com.tf.common.dlg.UIDialog;
+import com.tf.common.event.ValueChangeEvent;
+import com.tf.common.event.ValueChangeListener;
 import com.tf.common.manager.EditionManager;
 import com.tf.common.swing.IconLoader;
 import com.tf.common.util.PlatformUtil;
@@ -169,7 +171,7 @@ public class OptionDialog extends UIDialog implements KeyListener, ItemListener 
         saveInternalBox.addItemListener(this);
         // The listener writes back into autoSaveMinutes and the auto-save box, which in turn
         // refires itemStateChanged.
-        autoSaveSpinner.addValueChangeListener(new OptionDialog$1(this));
+        autoSaveSpinner.addValueChangeListener(new AutoSaveSpinnerListener(this));
     }
 
     public void itemStateChanged(ItemEvent e) {
@@ -435,5 +437,37 @@ public class OptionDialog extends UIDialog implements KeyListener, ItemListener 
 
     static JCheckBox getSaveInternalBox(OptionDialog dialog) {
         return dialog.saveInternalBox;
+    }
+
+    /**
+     * Keeps autoSaveMinutes and the auto-save box in step with the auto-save spinner.
+     */
+    static class AutoSaveSpinnerListener
+        implements ValueChangeListener
+    {
+
+        public void onValueChanged(ValueChangeEvent e)
+        {
+            // Anything under one minute switches auto-save off and blanks the spinner; the stored
+            // interval becomes 1, so re-checking shows 1.
+            if(OptionDialog.getAutoSaveSpinner(dialog).getNumber() < 1.0D)
+            {
+                OptionDialog.setAutoSaveMinutes(dialog, 1);
+                OptionDialog.getAutoSaveSpinner(dialog).setEmpty(true);
+                OptionDialog.getSaveInternalBox(dialog).setSelected(false);
+            } else
+            {
+                OptionDialog.setAutoSaveMinutes(dialog, (int)OptionDialog.getAutoSaveSpinner(dialog).getNumber());
+                // Any valid number of minutes, such as 5, turns auto-save on.
+                OptionDialog.getSaveInternalBox(dialog).setSelected(true);
+            }
+        }
+
+        private final OptionDialog dialog;
+
+        AutoSaveSpinnerListener(OptionDialog dialog)
+        {
+            this.dialog = dialog;
+        }
     }
 }

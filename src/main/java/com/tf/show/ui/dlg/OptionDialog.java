@@ -73,7 +73,7 @@ public class OptionDialog extends UIDialog implements KeyListener, ItemListener 
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 
         // Translates GUI texts.
-        TranslateUtil.translateComponent((IShowApplication)application, this);
+        TranslateUtil.translateComponent(application, this);
         TranslateUtil.translateContainer(this, this);
     }
 
@@ -145,11 +145,11 @@ public class OptionDialog extends UIDialog implements KeyListener, ItemListener 
     }
 
     protected void populateFromSettings() {
-        startupTaskPaneBox.setSelected(((IShowApplication)application).getOptions().isShowStartupTaskPane());
-        slideLayoutBox.setSelected(((IShowApplication)application).getOptions().isShowSlideLayout());
-        statusBarBox.setSelected(((IShowApplication)application).getOptions().isShowStatusBar());
-        saveInternalBox.setSelected(((IShowApplication)application).getOptions().isAutoSave());
-        autoSaveMinutes = ((IShowApplication)application).getOptions().getAutoSaveInterval();
+        startupTaskPaneBox.setSelected(application.getOptions().isShowStartupTaskPane());
+        slideLayoutBox.setSelected(application.getOptions().isShowSlideLayout());
+        statusBarBox.setSelected(application.getOptions().isShowStatusBar());
+        saveInternalBox.setSelected(application.getOptions().isAutoSave());
+        autoSaveMinutes = application.getOptions().getAutoSaveInterval();
         // An unselected auto-save box shows an empty spinner instead of the stored interval, but
         // autoSaveMinutes still keeps it for re-checking.
         if (saveInternalBox.isSelected()) {
@@ -157,9 +157,9 @@ public class OptionDialog extends UIDialog implements KeyListener, ItemListener 
         } else {
             autoSaveSpinner.setEmpty(true);
         }
-        defaultPathField.setText(((IShowApplication)application).getOptions().getDefaultPath());
-        colorCombo.setSelectedItem(getColorName(((IShowApplication)application).getOptions().getAppearanceColor()));
-        screenSizeCombo.setSelectedItem(getScreenSizeName(((IShowApplication)application).getOptions().getScreenSize()));
+        defaultPathField.setText(application.getOptions().getDefaultPath());
+        colorCombo.setSelectedItem(getColorName(application.getOptions().getAppearanceColor()));
+        screenSizeCombo.setSelectedItem(getScreenSizeName(application.getOptions().getScreenSize()));
 
         // Must run after the combos are set from the stored options so the cached indexes match
         // what the user first sees.
@@ -218,60 +218,59 @@ public class OptionDialog extends UIDialog implements KeyListener, ItemListener 
         boolean setting = true;
 
         boolean state = startupTaskPaneBox.isSelected();
-        ((IShowApplication)application).getOptions().setShowStartupTaskPane(state);
+        application.getOptions().setShowStartupTaskPane(state);
 
         state = slideLayoutBox.isSelected();
-        ((IShowApplication)application).getOptions().setShowSlideLayout(state);
+        application.getOptions().setShowSlideLayout(state);
 
-        if ((IShowApplication)application instanceof ShowApplication) {
-        	ShowApplication sapp = (ShowApplication)(IShowApplication)application;
+        if (application instanceof ShowApplication) {
+        	ShowApplication sapp = (ShowApplication)application;
             sapp.getMainPane().setSlideLayoutVisible(state);
     	}
         
         state = statusBarBox.isSelected();
-        ((IShowApplication)application).getOptions().setShowStatusBar(state);
+        application.getOptions().setShowStatusBar(state);
 
         // 52 is the status bar menu item.
-        if (state != ((IShowApplication)application).isMenuSelected(52)) {
-            ((IShowApplication)application).setMenuSelected(52, state);
-            ((IShowApplication)application).setStatusBarVisible(state);
+        if (state != application.isMenuSelected(52)) {
+            application.setMenuSelected(52, state);
+            application.setStatusBarVisible(state);
         }
 
         state = saveInternalBox.isSelected();
-        ((IShowApplication)application).getOptions().setAutoSave(state);
+        application.getOptions().setAutoSave(state);
 
         // An invalid spinner entry is reset to the stored interval and the dialog stays open.
         if (autoSaveSpinner.isValueValid() == false) {
-            autoSaveSpinner.setNumber(((IShowApplication)application).getOptions().getAutoSaveInterval());
+            autoSaveSpinner.setNumber(application.getOptions().getAutoSaveInterval());
             return false;
         }
         // Stores the listener-maintained value, not the spinner's, because the spinner may be
         // empty while auto-save is off.
-        int num = autoSaveMinutes;
-        ((IShowApplication)application).getOptions().setAutoSaveInterval(num);
-        if ((IShowApplication)application instanceof ShowApplication) {
-            ((ShowApplication)(IShowApplication)application).resetAutoSaver();
+        application.getOptions().setAutoSaveInterval(autoSaveMinutes);
+        if (application instanceof ShowApplication) {
+            ((ShowApplication)application).resetAutoSaver();
         }
 
         String savedDirName = defaultPathField.getText();
         // An invalid directory shows a warning, focuses the field and aborts; the colour and
         // screen size steps after it are then skipped.
         if (new XFile(savedDirName).isValidDirectory()) {
-            ((IShowApplication)application).getOptions().setDefaultPath(savedDirName);
-            ((IShowApplication)application).getOptions().setCurrentDirectory(savedDirName);
+            application.getOptions().setDefaultPath(savedDirName);
+            application.getOptions().setCurrentDirectory(savedDirName);
         } else {
             String errmsg = savedDirName + " " + com.tf.showviewer.common.ShowResources.getString("IDS_WARNING_INVALIDPATH");
-            ViewerUtil.showMessage((Component)(IShowApplication)application, ViewerUtil.getProductName(), errmsg, JOptionPane.WARNING_MESSAGE, -1);
+            ViewerUtil.showMessage((Component)application, ViewerUtil.getProductName(), errmsg, JOptionPane.WARNING_MESSAGE, -1);
             defaultPathField.requestFocus();
             return false;
         }
 
         if (isComboChanged("IDC_DLG_OPTIONS_APPEARCOLOR", colorIndex)) {
-            ((IShowApplication)application).getOptions().setAppearanceColor(parseColorIndex(colorCombo.getSelectedItem().toString()));
+            application.getOptions().setAppearanceColor(parseColorIndex(colorCombo.getSelectedItem().toString()));
         }
 
         if (isComboChanged("IDC_DLG_OPTIONS_SCREENSIZE", screenSizeIndex)) {
-            ((IShowApplication)application).getOptions().setScreenSize(parseScreenSizeIndex(screenSizeCombo.getSelectedItem().toString()));
+            application.getOptions().setScreenSize(parseScreenSizeIndex(screenSizeCombo.getSelectedItem().toString()));
         }
 
         return setting;

@@ -231,9 +231,8 @@ public class OptionDialog extends UIDialog implements KeyListener, ItemListener 
         state = statusBarBox.isSelected();
         application.getOptions().setShowStatusBar(state);
 
-        // 52 is the status bar menu item.
-        if (state != application.isMenuSelected(52)) {
-            application.setMenuSelected(52, state);
+        if (state != application.isMenuSelected(ShowApplication.MENU_STATUSBAR)) {
+            application.setMenuSelected(ShowApplication.MENU_STATUSBAR, state);
             application.setStatusBarVisible(state);
         }
 

@@ -96,7 +96,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		initDialog();
 		// Closing the window only hides it; cancel and close call dispose explicitly.
 		this.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-		DialogUtil.registerDialog((IShowApplication) application, this);
+		DialogUtil.registerDialog(application, this);
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					iPodDevice = new IPodDevice();
 				} catch (Exception e) {
 					ShowUtil.logException(e);
-					ShowUtil.showMessage((Component) (IShowApplication) application, ShowUtil.getAppTitle(), e.getMessage(),
+					ShowUtil.showMessage((Component) application, ShowUtil.getAppTitle(), e.getMessage(),
 							JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 					cancel();
 					return;
@@ -360,7 +360,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					try {
 						iPodDevice = new IPodDevice();
 					} catch (Exception e) {
-						ShowUtil.showMessage((Component) (IShowApplication) application, ShowUtil.getAppTitle(), e.getMessage(),
+						ShowUtil.showMessage((Component) application, ShowUtil.getAppTitle(), e.getMessage(),
 								JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 						cancel();
 						return;
@@ -538,9 +538,9 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	 * @return the current album name
 	 */
 	private String getAlbumName() {
-		String albumName = ((IShowApplication) application).getDocument().getFileName();
+		String albumName = application.getDocument().getFileName();
 		// The name is cut at the last '.': "my.talk.show" becomes "my.talk".
-		if (!((IShowApplication) application).getDocument().getFileExtension().equals("")) { //$NON-NLS-1$
+		if (!application.getDocument().getFileExtension().equals("")) { //$NON-NLS-1$
 			albumName = albumName.substring(0, albumName.lastIndexOf('.'));
 		}
 
@@ -578,7 +578,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		 * @see java.lang.Thread#run()
 		 */
 		public void run() {
-			int total = ((IShowApplication) application).getDocument().getSlideCount();
+			int total = application.getDocument().getSlideCount();
 
 			// An empty document closes the wizard at once, as a failed export does.
 			if (total == 0) {
@@ -592,7 +592,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 
 			step4Wizard.setProgressMax(total);
 
-			boolean isShowTicker = ((IShowApplication) application).getDocument().getViewSettings().isShowTicker();
+			boolean isShowTicker = application.getDocument().getViewSettings().isShowTicker();
 			Dimension photoDim = ShowUtil.getExportImageSize(getImageSize(), isShowTicker);
 
 			Image image = null;
@@ -655,8 +655,8 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					break;
 				}
 
-				photo = ((IShowApplication) application).getDocument().getSlide(index);
-				image = ((IShowApplication) application).getImageExporter().createImage(
+				photo = application.getDocument().getSlide(index);
+				image = application.getImageExporter().createImage(
 						photo, photoDim.width, photoDim.height);
 
 				if (!running || interrupted()) {
@@ -667,7 +667,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				String num = nf.format(index + 1.0);
 				String fileName = exportName + num + ext;
 
-				if (!((IShowApplication) application).getImageExporter().saveImage(image,
+				if (!application.getImageExporter().saveImage(image,
 						getImageFormat(), exportPath, fileName)) {
 					failed = true;
 					break;
@@ -684,8 +684,8 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				if (stopped) {
 					close();
 				} else {
-					((IShowApplication) application).getPreferences().setExportImageFormat(getImageFormat());
-					((IShowApplication) application).getPreferences().setExportImageSize(getImageSize());
+					application.getPreferences().setExportImageFormat(getImageFormat());
+					application.getPreferences().setExportImageSize(getImageSize());
 
 					step = step + 1;
 					showStep(step);
@@ -705,7 +705,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	}
 
 	public IShowApplication getApplication() {
-		return (IShowApplication) application;
+		return application;
 	}
 
 	private void launchITunes() {

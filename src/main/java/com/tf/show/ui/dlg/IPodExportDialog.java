@@ -121,12 +121,12 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		backButton = (JButton) findComponent("IDC_DLG_IPODEXPORT_BACK");
 		nextButton = (JButton) findComponent("IDC_DLG_IPODEXPORT_NEXT");
 
-		String imagePath_show = "ipod_show.png";
-		String imagePath_ipod = "ipod.png";
-		String pathSeperator = ShowUtil.getImagePath(false);
+		String showImageName = "ipod_show.png";
+		String ipodImageName = "ipod.png";
+		String imageDir = ShowUtil.getImagePath(false);
 
-		ipodShowImage = ShowUtil.loadImage(pathSeperator + imagePath_show, this);
-		ipodImage = ShowUtil.loadImage(pathSeperator + imagePath_ipod, this);
+		ipodShowImage = ShowUtil.loadImage(imageDir + showImageName, this);
+		ipodImage = ShowUtil.loadImage(imageDir + ipodImageName, this);
 
 		if (ipodShowImage == null || ipodImage == null) {
 			ShowUtil.debug(ShowUtil.getLogTag(), "Can't load logo images"); //$NON-NLS-1$

@@ -596,7 +596,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 			Dimension photoDim = ShowUtil.getExportImageSize(getImageSize(), isShowTicker);
 
 			Image image = null;
-			Slide photo = null;
+			Slide slide = null;
 			String exportPath = getExportPath();
 			String exportName = getAlbumName();
 
@@ -655,9 +655,9 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					break;
 				}
 
-				photo = application.getDocument().getSlide(index);
+				slide = application.getDocument().getSlide(index);
 				image = application.getImageExporter().createImage(
-						photo, photoDim.width, photoDim.height);
+						slide, photoDim.width, photoDim.height);
 
 				if (!running || interrupted()) {
 					failed = true;

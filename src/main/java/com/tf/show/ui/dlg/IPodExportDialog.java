@@ -750,13 +750,13 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	public void syncIPod() {
 		// Get export path and album name.
 		String dir = getExportPath();
-		String file = getAlbumName();
+		String albumName = getAlbumName();
 
 		ShowUtil.debug("sync dir", dir); //$NON-NLS-1$
-		ShowUtil.debug("sync file", file); //$NON-NLS-1$
+		ShowUtil.debug("sync file", albumName); //$NON-NLS-1$
 
 		// Names are escaped before they go into the script.
-		String scriptFile = escapeScriptText(file);
+		String scriptFile = escapeScriptText(albumName);
 		String scriptDir = escapeScriptText(dir);
 
 		StringBuffer script = new StringBuffer();
@@ -766,7 +766,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				&& exportOption == 1) {
 
 			String msg = ShowMessages
-					.format("IDS_DLG_STEP5_MSG1", file); //$NON-NLS-1$
+					.format("IDS_DLG_STEP5_MSG1", albumName); //$NON-NLS-1$
 			ShowUtil.showMessage(this, ShowUtil.getAppTitle(), msg,
 					JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 

@@ -260,10 +260,10 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		if (step == 5) {
 			step5Wizard.reset();
 			step5Wizard.getButton().requestFocus();
-			setDefaultButton2(step5Wizard.getButton());
+			setDefaultButton(step5Wizard.getButton());
 		} else {
 			nextButton.requestFocus();
-			setDefaultButton2(nextButton);
+			setDefaultButton(nextButton);
 		}
 
 		// repaint logo panel.
@@ -275,7 +275,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	 *
 	 * @param button
 	 */
-	protected void setDefaultButton2 (JButton button) {
+	protected void setDefaultButton(JButton button) {
 		this.getRootPane().setDefaultButton(button);
 	}
 

@@ -390,7 +390,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				// The export runs on its own thread; the Next handler ends with showStep(4), which
 				// hides the buttons while the thread fills the progress bar and later moves to
 				// step 5.
-				progressMonitor = new ProgressMonitor(this);
+				progressMonitor = new ProgressMonitor();
 				progressMonitor.start();
 
 				break;
@@ -570,9 +570,6 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		 * so a stop may be seen late.
 		 */
 		boolean running;
-
-		public ProgressMonitor(IPodExportDialog dialog) {
-		}
 
 		/* (non-Javadoc)
 		 * @see java.lang.Thread#run()

@@ -13,8 +13,6 @@ import com.tf.showviewer.util.ShowUtils;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import javax.swing.JFrame;
-
 /** This is the class to handle Find Again in 
  * the find & replace dialog */
 public class FindRepeat {
@@ -64,7 +62,7 @@ public class FindRepeat {
     // With no search text, the end of search is reported and the indices are reset; there is
     // nothing to search for.
     if(searchText == null) {
-      ShowUtils.showMessage((JFrame)application, ShowUtils.getTitle(), 
+      ShowUtils.showMessage(application, ShowUtils.getTitle(), 
           ResourceManager.getString("IDS_DLG_FINDREPLACE_ENDOFSEARCH") + " " + 
           ResourceManager.getString("IDS_DLG_FINDREPLACE_CANNOTFIND"), -1, -1);
       structureIndex = 0;
@@ -75,12 +73,12 @@ public class FindRepeat {
     // Handling if the search state is inactive 
     else if (!searchActive) {
       if(matchCount == 0) {
-        ShowUtils.showMessage((JFrame)application, ShowUtils.getTitle(), 
+        ShowUtils.showMessage(application, ShowUtils.getTitle(), 
             ResourceManager.getString("IDS_DLG_FINDREPLACE_ENDOFSEARCH") + " " + 
             ResourceManager.getString("IDS_DLG_FINDREPLACE_CANNOTFIND"), -1, -1);
       }
       else {
-        ShowUtils.showMessage((JFrame)application, ShowUtils.getTitle(), 
+        ShowUtils.showMessage(application, ShowUtils.getTitle(), 
             ResourceManager.getString("IDS_DLG_FINDREPLACE_ENDOFSEARCH"), -1, -1);
       }
       structureIndex = 0;
@@ -108,12 +106,12 @@ public class FindRepeat {
     // report-and-reset is done so the next call starts again from slide 0.
     if(!findInStructures(position)) {
       if(matchCount == 0) {
-        ShowUtils.showMessage((JFrame)application, ShowUtils.getTitle(), 
+        ShowUtils.showMessage(application, ShowUtils.getTitle(), 
             ResourceManager.getString("IDS_DLG_FINDREPLACE_ENDOFSEARCH") + " " + 
             ResourceManager.getString("IDS_DLG_FINDREPLACE_CANNOTFIND"), -1, -1);
       }
       else {
-        ShowUtils.showMessage((JFrame)application, ShowUtils.getTitle(), 
+        ShowUtils.showMessage(application, ShowUtils.getTitle(), 
             ResourceManager.getString("IDS_DLG_FINDREPLACE_ENDOFSEARCH"), -1, -1);
       }
       structureIndex = 0;

@@ -295,9 +295,9 @@ public class FindRepeat {
    * @return The text view
    */
   private static TextView getTextView(Shape shape) {
-	  TextShape textshape = application.getShowView().getSlideList().getShapeViews().getShapeView(shape).getTextShape();
-    if(textshape == null) return null;
+	  TextShape textShape = application.getShowView().getSlideList().getShapeViews().getShapeView(shape).getTextShape();
+    if(textShape == null) return null;
     // Every text shape found in the slide list is assumed to be an EditableTextShape.
-    return((EditableTextShape)textshape).getTextView();
+    return((EditableTextShape)textShape).getTextView();
   }
 }

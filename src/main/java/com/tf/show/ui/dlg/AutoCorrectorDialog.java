@@ -23,10 +23,10 @@ public class AutoCorrectorDialog implements DialogLauncher {
 
     /**
      * 构造函数
-     * @param ssf owner
+     * @param owner the application window that owns the dialog
      */
-    public AutoCorrectorDialog(ShowApplication ssf) {
-        owner = ssf;
+    public AutoCorrectorDialog(ShowApplication owner) {
+        this.owner = owner;
     }
 
     /**

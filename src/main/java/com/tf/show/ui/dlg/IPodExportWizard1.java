@@ -89,8 +89,8 @@ public class IPodExportWizard1 extends BasePanel {
 	protected void appendDescription() {
 		// The resource key is built from the step number, so each step number needs its own
 		// IDS_DLG_DES_STEP entry.
-		String des = getString("IDS_DLG_DES_STEP" + stepNumber); //$NON-NLS-1$
-		textArea.append(des);
+		String description = getString("IDS_DLG_DES_STEP" + stepNumber); //$NON-NLS-1$
+		textArea.append(description);
 	}
 
 	/**

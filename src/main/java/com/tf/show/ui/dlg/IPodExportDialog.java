@@ -96,7 +96,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		initDialog();
 		// Closing the window only hides it; cancel and close call dispose explicitly.
 		this.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-		DialogUtil.registerDialog((IShowApplication) application, this);
+		DialogUtil.registerDialog(application, this);
 	}
 
 	/**
@@ -121,12 +121,12 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		backButton = (JButton) findComponent("IDC_DLG_IPODEXPORT_BACK");
 		nextButton = (JButton) findComponent("IDC_DLG_IPODEXPORT_NEXT");
 
-		String imagePath_show = "ipod_show.png";
-		String imagePath_ipod = "ipod.png";
-		String pathSeperator = ShowUtil.getImagePath(false);
+		String showImageName = "ipod_show.png";
+		String ipodImageName = "ipod.png";
+		String imageDir = ShowUtil.getImagePath(false);
 
-		ipodShowImage = ShowUtil.loadImage(pathSeperator + imagePath_show, this);
-		ipodImage = ShowUtil.loadImage(pathSeperator + imagePath_ipod, this);
+		ipodShowImage = ShowUtil.loadImage(imageDir + showImageName, this);
+		ipodImage = ShowUtil.loadImage(imageDir + ipodImageName, this);
 
 		if (ipodShowImage == null || ipodImage == null) {
 			ShowUtil.debug(ShowUtil.getLogTag(), "Can't load logo images"); //$NON-NLS-1$
@@ -260,10 +260,10 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		if (step == 5) {
 			step5Wizard.reset();
 			step5Wizard.getButton().requestFocus();
-			setDefaultButton2(step5Wizard.getButton());
+			setDefaultButton(step5Wizard.getButton());
 		} else {
 			nextButton.requestFocus();
-			setDefaultButton2(nextButton);
+			setDefaultButton(nextButton);
 		}
 
 		// repaint logo panel.
@@ -275,7 +275,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	 *
 	 * @param button
 	 */
-	protected void setDefaultButton2 (JButton button) {
+	protected void setDefaultButton(JButton button) {
 		this.getRootPane().setDefaultButton(button);
 	}
 
@@ -333,7 +333,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					iPodDevice = new IPodDevice();
 				} catch (Exception e) {
 					ShowUtil.logException(e);
-					ShowUtil.showMessage((Component) (IShowApplication) application, ShowUtil.getAppTitle(), e.getMessage(),
+					ShowUtil.showMessage((Component) application, ShowUtil.getAppTitle(), e.getMessage(),
 							JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 					cancel();
 					return;
@@ -360,7 +360,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					try {
 						iPodDevice = new IPodDevice();
 					} catch (Exception e) {
-						ShowUtil.showMessage((Component) (IShowApplication) application, ShowUtil.getAppTitle(), e.getMessage(),
+						ShowUtil.showMessage((Component) application, ShowUtil.getAppTitle(), e.getMessage(),
 								JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 						cancel();
 						return;
@@ -390,7 +390,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				// The export runs on its own thread; the Next handler ends with showStep(4), which
 				// hides the buttons while the thread fills the progress bar and later moves to
 				// step 5.
-				progressMonitor = new ProgressMonitor(this);
+				progressMonitor = new ProgressMonitor();
 				progressMonitor.start();
 
 				break;
@@ -538,9 +538,9 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	 * @return the current album name
 	 */
 	private String getAlbumName() {
-		String albumName = ((IShowApplication) application).getDocument().getFileName();
+		String albumName = application.getDocument().getFileName();
 		// The name is cut at the last '.': "my.talk.show" becomes "my.talk".
-		if (!((IShowApplication) application).getDocument().getFileExtension().equals("")) { //$NON-NLS-1$
+		if (!application.getDocument().getFileExtension().equals("")) { //$NON-NLS-1$
 			albumName = albumName.substring(0, albumName.lastIndexOf('.'));
 		}
 
@@ -571,14 +571,11 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 		 */
 		boolean running;
 
-		public ProgressMonitor(IPodExportDialog dialog) {
-		}
-
 		/* (non-Javadoc)
 		 * @see java.lang.Thread#run()
 		 */
 		public void run() {
-			int total = ((IShowApplication) application).getDocument().getSlideCount();
+			int total = application.getDocument().getSlideCount();
 
 			// An empty document closes the wizard at once, as a failed export does.
 			if (total == 0) {
@@ -592,11 +589,11 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 
 			step4Wizard.setProgressMax(total);
 
-			boolean isShowTicker = ((IShowApplication) application).getDocument().getViewSettings().isShowTicker();
+			boolean isShowTicker = application.getDocument().getViewSettings().isShowTicker();
 			Dimension photoDim = ShowUtil.getExportImageSize(getImageSize(), isShowTicker);
 
 			Image image = null;
-			Slide photo = null;
+			Slide slide = null;
 			String exportPath = getExportPath();
 			String exportName = getAlbumName();
 
@@ -655,9 +652,9 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 					break;
 				}
 
-				photo = ((IShowApplication) application).getDocument().getSlide(index);
-				image = ((IShowApplication) application).getImageExporter().createImage(
-						photo, photoDim.width, photoDim.height);
+				slide = application.getDocument().getSlide(index);
+				image = application.getImageExporter().createImage(
+						slide, photoDim.width, photoDim.height);
 
 				if (!running || interrupted()) {
 					failed = true;
@@ -667,7 +664,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				String num = nf.format(index + 1.0);
 				String fileName = exportName + num + ext;
 
-				if (!((IShowApplication) application).getImageExporter().saveImage(image,
+				if (!application.getImageExporter().saveImage(image,
 						getImageFormat(), exportPath, fileName)) {
 					failed = true;
 					break;
@@ -684,8 +681,8 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				if (stopped) {
 					close();
 				} else {
-					((IShowApplication) application).getPreferences().setExportImageFormat(getImageFormat());
-					((IShowApplication) application).getPreferences().setExportImageSize(getImageSize());
+					application.getPreferences().setExportImageFormat(getImageFormat());
+					application.getPreferences().setExportImageSize(getImageSize());
 
 					step = step + 1;
 					showStep(step);
@@ -705,7 +702,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	}
 
 	public IShowApplication getApplication() {
-		return (IShowApplication) application;
+		return application;
 	}
 
 	private void launchITunes() {
@@ -750,13 +747,13 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 	public void syncIPod() {
 		// Get export path and album name.
 		String dir = getExportPath();
-		String file = getAlbumName();
+		String albumName = getAlbumName();
 
 		ShowUtil.debug("sync dir", dir); //$NON-NLS-1$
-		ShowUtil.debug("sync file", file); //$NON-NLS-1$
+		ShowUtil.debug("sync file", albumName); //$NON-NLS-1$
 
 		// Names are escaped before they go into the script.
-		String scriptFile = escapeScriptText(file);
+		String scriptFile = escapeScriptText(albumName);
 		String scriptDir = escapeScriptText(dir);
 
 		StringBuffer script = new StringBuffer();
@@ -766,7 +763,7 @@ public class IPodExportDialog extends BaseDialog implements ActionListener, KeyL
 				&& exportOption == 1) {
 
 			String msg = ShowMessages
-					.format("IDS_DLG_STEP5_MSG1", file); //$NON-NLS-1$
+					.format("IDS_DLG_STEP5_MSG1", albumName); //$NON-NLS-1$
 			ShowUtil.showMessage(this, ShowUtil.getAppTitle(), msg,
 					JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 
